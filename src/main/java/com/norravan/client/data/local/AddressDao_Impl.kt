@@ -1,0 +1,144 @@
+package com.norravan.client.data.local
+
+import a0.b1_2
+import android.database.Cursor
+import androidx.room.d0
+import androidx.room.h0_2
+import androidx.room.l_2
+import androidx.room.m_2
+import d4.j_2
+import g1.c_2
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
+public class AddressDao_Impl(
+  __db: d0,
+) : AddressDao {
+  private val __db: d0
+
+  private val __insertionAdapterOfAddressEntity: m_2<AddressEntity>
+
+  private val __deletionAdapterOfAddressEntity: l_2<AddressEntity>
+  init {
+    this.__db = __db
+    this.__insertionAdapterOfAddressEntity = object : m_2<AddressEntity>(__db) {
+      // nullif turns id 0 into NULL so SQLite assigns a new rowid. This lets a default-constructed
+      // entity insert as a new row.
+      protected override fun createQuery(): String =
+          "INSERT OR REPLACE INTO `addresses` (`id`,`title`,`addressLine`,`latitude`,`longitude`) VALUES (nullif(?, 0),?,?,?,?)"
+
+      protected override fun bind(statement: j_2, entity: AddressEntity) {
+        statement.i(1, entity.id.toLong())
+        if (entity.title == null) {
+          statement.x(2)
+        } else {
+          statement.d(2, entity.title)
+        }
+        if (entity.addressLine == null) {
+          statement.x(3)
+        } else {
+          statement.d(3, entity.addressLine)
+        }
+        statement.u(entity.latitude, 4)
+        statement.u(entity.longitude, 5)
+      }
+    }
+    this.__deletionAdapterOfAddressEntity = object : l_2<AddressEntity>(__db) {
+      protected override fun createQuery(): String = "DELETE FROM `addresses` WHERE `id` = ?"
+
+      protected override fun bind(statement: j_2, entity: AddressEntity) {
+        statement.i(1, entity.id.toLong())
+      }
+    }
+  }
+
+  public override suspend fun insert(address: AddressEntity): Unit = b1_2.M(__db, object :
+      Callable<Unit> {
+    public override fun call(): Unit {
+      // If the insert throws, endTransaction runs without setTransactionSuccessful and the write
+      // is rolled back.
+      __db.beginTransaction()
+      try {
+        __insertionAdapterOfAddressEntity.insert(address)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    }
+  })
+
+  public override suspend fun delete(address: AddressEntity): Unit = b1_2.M(__db, object :
+      Callable<Unit> {
+    public override fun call(): Unit {
+      __db.beginTransaction()
+      try {
+        __deletionAdapterOfAddressEntity.handle(address)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    }
+  })
+
+  public override fun getAddresses(): Flow<List<AddressEntity>> {
+    val _sql: String = "SELECT * FROM addresses"
+    val _statement: h0_2 = h0_2.p(0, _sql)
+    // The query is tied to the "addresses" table, so a write to that table makes the flow run
+    // call() again.
+    return b1_2.H(__db, arrayOf("addresses"), object : Callable<List<AddressEntity>> {
+      public override fun call(): List<AddressEntity> {
+        val _cursor: Cursor = c_2.r0(__db, _statement, false)
+        try {
+          // Columns are looked up by name, so the column order of SELECT * does not matter.
+          val _cursorIndexOfId: Int = b1_2.T(_cursor, "id")
+          val _cursorIndexOfTitle: Int = b1_2.T(_cursor, "title")
+          val _cursorIndexOfAddressLine: Int = b1_2.T(_cursor, "addressLine")
+          val _cursorIndexOfLatitude: Int = b1_2.T(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = b1_2.T(_cursor, "longitude")
+          val _result: MutableList<AddressEntity> = ArrayList(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            val _item: AddressEntity
+            val _tmpId: Int
+            _tmpId = _cursor.getInt(_cursorIndexOfId)
+            val _tmpTitle: String?
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+            }
+            val _tmpAddressLine: String?
+            if (_cursor.isNull(_cursorIndexOfAddressLine)) {
+              _tmpAddressLine = null
+            } else {
+              _tmpAddressLine = _cursor.getString(_cursorIndexOfAddressLine)
+            }
+            val _tmpLatitude: Double
+            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude)
+            val _tmpLongitude: Double
+            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude)
+            // A NULL title or addressLine in a stored row throws NullPointerException here,
+            // because the entity fields are non-null.
+            _item = AddressEntity(_tmpId,_tmpTitle!!,_tmpAddressLine!!,_tmpLatitude,_tmpLongitude)
+            _result.add(_item)
+          }
+          return _result
+        } finally {
+          // The cursor is closed even if building an item throws.
+          _cursor.close()
+        }
+      }
+
+      // The statement is reused on every re-query, so it is released only when this callable is
+      // garbage-collected.
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+  }
+}

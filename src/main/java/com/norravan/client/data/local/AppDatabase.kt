@@ -1,0 +1,45 @@
+package com.norravan.client.data.local
+
+import a0.b1_2
+import android.content.Context
+import androidx.room.Database
+import androidx.room.d0
+
+/**
+ * Every entity listed here gets a table. Bump the version when any table's shape changes.
+ */
+@Database(
+    entities = [CachedOrderEntity::class, CartItemEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class],
+    version = 6,
+    exportSchema = false
+)
+abstract class AppDatabase : d0() {
+    abstract fun orderQueueDao(): OrderQueueDao
+    abstract fun cachedOrderDao(): CachedOrderDao
+    abstract fun cartDao(): CartDao
+    abstract fun offlineRestaurantDao(): OfflineRestaurantDao
+    abstract fun offlineMenuDao(): OfflineMenuDao
+    abstract fun favoriteDao(): FavoriteDao
+    abstract fun addressDao(): AddressDao
+
+    companion object {
+        /**
+         * Volatile so that an instance set by one thread is seen by others reading outside the
+         * lock.
+         */
+        @Volatile private var INSTANCE: AppDatabase? = null
+        fun getDatabase(context: Context): AppDatabase {
+            return INSTANCE ?: synchronized(this) {
+                // Uses the application context, so the singleton never holds on to an Activity.
+                // "norravan_client_db" is the on-disk file name. Changing it starts a fresh, empty
+                // database.
+                val builder = b1_2.I(context.applicationContext, AppDatabase::class.java, "norravan_client_db")
+                // Drop and recreate the database instead of requiring migrations
+                builder.l = false
+                builder.m = true
+                (builder.b() as AppDatabase)
+                    .also { INSTANCE = it }
+            }
+        }
+    }
+}

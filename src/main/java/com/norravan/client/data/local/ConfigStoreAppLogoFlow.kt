@@ -1,0 +1,12 @@
+package com.norravan.client.data.local
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import m3.Preferences
+
+class ConfigStoreAppLogoFlow(private val upstream: Flow<Preferences>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Each collector gets its own upstream subscription, one value per snapshot.
+        upstream.collect(ConfigStoreAppLogoCollector(collector))
+    }
+}

@@ -1,0 +1,11 @@
+package com.norravan.client.data.local
+
+import kotlinx.coroutines.flow.FlowCollector
+import m3.Preferences
+
+class ConfigStoreBannersJsonCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // An unset key emits an empty string; unchanged snapshots still re-emit.
+        downstream.emit(value[ConfigStore.BANNERS_JSON] ?: "")
+    }
+}

@@ -1,0 +1,14 @@
+package com.norravan.client.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConfigStoreBooleanFlow(private val source: Flow<Preferences>) : Flow<Boolean> {
+    /**
+     * Cold flow: each collect starts a fresh collection of source, sharing no state.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(ConfigStoreBooleanCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package com.norravan.client.data.local
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Free-delivery threshold, default 0. */
+class FreeDeliveryThresholdFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Double> {
+    /**
+     * Every upstream value yields one emission; upstream restarts on each collect call.
+     */
+    override suspend fun collect(collector: FlowCollector<Double>) {
+        upstream.collect(FreeDeliveryThresholdCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package com.norravan.client.data.local
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** GST percentage, default 5. */
+class GstPercentFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Double> {
+    /**
+     * Emissions map one-to-one to upstream values; nothing is cached between collections.
+     */
+    override suspend fun collect(collector: FlowCollector<Double>) {
+        upstream.collect(GstPercentCollector(collector))
+    }
+}

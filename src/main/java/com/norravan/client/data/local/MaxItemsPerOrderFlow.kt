@@ -1,0 +1,16 @@
+package com.norravan.client.data.local
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Max items per order, default 4. */
+class MaxItemsPerOrderFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Int> {
+    /**
+     * This flow emits Int, unlike the sibling flows, which emit Double.
+     */
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(MaxItemsPerOrderCollector(collector))
+    }
+}

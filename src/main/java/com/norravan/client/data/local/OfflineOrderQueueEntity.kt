@@ -1,0 +1,19 @@
+package com.norravan.client.data.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * queueId 0 lets Room assign the key; timestamp defaults to creation time.
+ */
+@Entity(tableName = "offline_order_queue")
+data class OfflineOrderQueueEntity(
+    @PrimaryKey(autoGenerate = true) val queueId: Int = 0,
+    val userId: Int,
+    val restaurantId: Int,
+    val total: Double,
+    val paymentMethod: String,
+    val address: String,
+    val itemsSummary: String,
+    val timestamp: Long = System.currentTimeMillis()
+)
