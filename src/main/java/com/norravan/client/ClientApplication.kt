@@ -1,12 +1,12 @@
 package com.norravan.client
 
+import android.app.Application
 import com.norravan.client.data.local.ConfigStore
 import dagger.hilt.android.HiltAndroidApp
-import m4.o_2
 import org.maplibre.android.MapLibre
 
-@HiltAndroidApp
-class ClientApplication : o_2() {
+@HiltAndroidApp(Application::class)
+class ClientApplication : Hilt_ClientApplication() {
     /**
      * Assigned in onCreate, so reading it before Application.onCreate has run throws
      * UninitializedPropertyAccessException.

@@ -1,59 +1,61 @@
 package com.norravan.client.data.local
 
-import a0.b1_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
-import androidx.room.d0
-import androidx.room.h0_2
-import androidx.room.l_2
-import androidx.room.m_2
-import d4.j_2
-import g1.c_2
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
 public class AddressDao_Impl(
-  __db: d0,
+  __db: RoomDatabase,
 ) : AddressDao {
-  private val __db: d0
+  private val __db: RoomDatabase
 
-  private val __insertionAdapterOfAddressEntity: m_2<AddressEntity>
+  private val __insertionAdapterOfAddressEntity: EntityInsertionAdapter<AddressEntity>
 
-  private val __deletionAdapterOfAddressEntity: l_2<AddressEntity>
+  private val __deletionAdapterOfAddressEntity: EntityDeletionOrUpdateAdapter<AddressEntity>
   init {
     this.__db = __db
-    this.__insertionAdapterOfAddressEntity = object : m_2<AddressEntity>(__db) {
+    this.__insertionAdapterOfAddressEntity = object : EntityInsertionAdapter<AddressEntity>(__db) {
       // nullif turns id 0 into NULL so SQLite assigns a new rowid. This lets a default-constructed
       // entity insert as a new row.
       protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `addresses` (`id`,`title`,`addressLine`,`latitude`,`longitude`) VALUES (nullif(?, 0),?,?,?,?)"
 
-      protected override fun bind(statement: j_2, entity: AddressEntity) {
-        statement.i(1, entity.id.toLong())
+      protected override fun bind(statement: SupportSQLiteStatement, entity: AddressEntity) {
+        statement.bindLong(1, entity.id.toLong())
         if (entity.title == null) {
-          statement.x(2)
+          statement.bindNull(2)
         } else {
-          statement.d(2, entity.title)
+          statement.bindString(2, entity.title)
         }
         if (entity.addressLine == null) {
-          statement.x(3)
+          statement.bindNull(3)
         } else {
-          statement.d(3, entity.addressLine)
+          statement.bindString(3, entity.addressLine)
         }
-        statement.u(entity.latitude, 4)
-        statement.u(entity.longitude, 5)
+        statement.bindDouble(4, entity.latitude)
+        statement.bindDouble(5, entity.longitude)
       }
     }
-    this.__deletionAdapterOfAddressEntity = object : l_2<AddressEntity>(__db) {
+    this.__deletionAdapterOfAddressEntity = object : EntityDeletionOrUpdateAdapter<AddressEntity>(__db) {
       protected override fun createQuery(): String = "DELETE FROM `addresses` WHERE `id` = ?"
 
-      protected override fun bind(statement: j_2, entity: AddressEntity) {
-        statement.i(1, entity.id.toLong())
+      protected override fun bind(statement: SupportSQLiteStatement, entity: AddressEntity) {
+        statement.bindLong(1, entity.id.toLong())
       }
     }
   }
 
-  public override suspend fun insert(address: AddressEntity): Unit = b1_2.M(__db, object :
+  public override suspend fun insert(address: AddressEntity): Unit = CoroutinesRoom.execute(__db, true, object :
       Callable<Unit> {
     public override fun call(): Unit {
       // If the insert throws, endTransaction runs without setTransactionSuccessful and the write
@@ -68,7 +70,7 @@ public class AddressDao_Impl(
     }
   })
 
-  public override suspend fun delete(address: AddressEntity): Unit = b1_2.M(__db, object :
+  public override suspend fun delete(address: AddressEntity): Unit = CoroutinesRoom.execute(__db, true, object :
       Callable<Unit> {
     public override fun call(): Unit {
       __db.beginTransaction()
@@ -83,19 +85,19 @@ public class AddressDao_Impl(
 
   public override fun getAddresses(): Flow<List<AddressEntity>> {
     val _sql: String = "SELECT * FROM addresses"
-    val _statement: h0_2 = h0_2.p(0, _sql)
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     // The query is tied to the "addresses" table, so a write to that table makes the flow run
     // call() again.
-    return b1_2.H(__db, arrayOf("addresses"), object : Callable<List<AddressEntity>> {
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("addresses"), object : Callable<List<AddressEntity>> {
       public override fun call(): List<AddressEntity> {
-        val _cursor: Cursor = c_2.r0(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          val _cursorIndexOfId: Int = b1_2.T(_cursor, "id")
-          val _cursorIndexOfTitle: Int = b1_2.T(_cursor, "title")
-          val _cursorIndexOfAddressLine: Int = b1_2.T(_cursor, "addressLine")
-          val _cursorIndexOfLatitude: Int = b1_2.T(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = b1_2.T(_cursor, "longitude")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfAddressLine: Int = getColumnIndexOrThrow(_cursor, "addressLine")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
           val _result: MutableList<AddressEntity> = ArrayList(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: AddressEntity

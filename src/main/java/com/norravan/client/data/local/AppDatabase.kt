@@ -1,19 +1,19 @@
 package com.norravan.client.data.local
 
-import a0.b1_2
 import android.content.Context
 import androidx.room.Database
-import androidx.room.d0
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * Every entity listed here gets a table. Bump the version when any table's shape changes.
  */
 @Database(
-    entities = [CachedOrderEntity::class, CartItemEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class],
+    entities = [CachedOrderEntity::class, CartEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class],
     version = 6,
     exportSchema = false
 )
-abstract class AppDatabase : d0() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun orderQueueDao(): OrderQueueDao
     abstract fun cachedOrderDao(): CachedOrderDao
     abstract fun cartDao(): CartDao
@@ -33,11 +33,10 @@ abstract class AppDatabase : d0() {
                 // Uses the application context, so the singleton never holds on to an Activity.
                 // "norravan_client_db" is the on-disk file name. Changing it starts a fresh, empty
                 // database.
-                val builder = b1_2.I(context.applicationContext, AppDatabase::class.java, "norravan_client_db")
+                val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "norravan_client_db")
                 // Drop and recreate the database instead of requiring migrations
-                builder.l = false
-                builder.m = true
-                (builder.b() as AppDatabase)
+                builder.fallbackToDestructiveMigration()
+                builder.build()
                     .also { INSTANCE = it }
             }
         }

@@ -2,7 +2,7 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 class BelowThresholdDeliveryFeeCollector(
     private val collector: FlowCollector<Double>
@@ -11,6 +11,6 @@ class BelowThresholdDeliveryFeeCollector(
      * The 0.0 fallback covers only a null result; cast failures still throw.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit((value as g_2).a(ConfigStore.BELOW_THRESHOLD_DELIVERY_FEE) as Double? ?: 0.0)
+        collector.emit((value as Preferences)[ConfigStore.BELOW_THRESHOLD_DELIVERY_FEE] as Double? ?: 0.0)
     }
 }

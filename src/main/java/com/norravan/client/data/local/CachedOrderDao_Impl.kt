@@ -1,18 +1,16 @@
 package com.norravan.client.data.local
 
-import a0.b1_2
-
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import android.os.CancellationSignal
-
-import androidx.room.d0
-import androidx.room.h0_2
-import androidx.room.l0_2
-import androidx.room.m_2
-
-import d4.j_2
-
-import g1.c_2
 
 import java.util.ArrayList
 import java.util.Collections
@@ -24,16 +22,16 @@ import kotlinx.coroutines.flow.Flow
  * Room-style DAO over the cached_orders table. Reads build CachedOrderEntity rows and writes go
  * through prepared statements built once in init.
  */
-class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
-    private val __db: d0
-    private val __insertionAdapterOfCachedOrderEntity: m_2<CachedOrderEntity>
-    private val __preparedStmtOfClearAll: l0_2
-    private val __preparedStmtOfUpdateDetailedJson: l0_2
+class CachedOrderDao_Impl(database: RoomDatabase) : CachedOrderDao {
+    private val __db: RoomDatabase
+    private val __insertionAdapterOfCachedOrderEntity: EntityInsertionAdapter<CachedOrderEntity>
+    private val __preparedStmtOfClearAll: SharedSQLiteStatement
+    private val __preparedStmtOfUpdateDetailedJson: SharedSQLiteStatement
 
 
     init {
         __db = database
-        __insertionAdapterOfCachedOrderEntity = object : m_2<CachedOrderEntity>(database) {
+        __insertionAdapterOfCachedOrderEntity = object : EntityInsertionAdapter<CachedOrderEntity>(database) {
             override fun createQuery(): String {
                 // OR REPLACE means a row whose id already exists is deleted and rewritten in full.
                 // Every column is overwritten, detailedJson included.
@@ -41,59 +39,59 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
             }
 
             override fun bind(
-                statement: j_2,
+                statement: SupportSQLiteStatement,
                 entity: CachedOrderEntity
             ) {
-                statement.i(1, entity.id.toLong())
-                statement.i(2, entity.userId.toLong())
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.userId.toLong())
                 // Positions 1 to 10 must follow the column list order in the INSERT above.
                 // Reordering one without the other shifts values into the wrong columns.
                 if (entity.orderNumber == null) {
-                    statement.x(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.d(3, entity.orderNumber!!)
+                    statement.bindString(3, entity.orderNumber!!)
                 }
-                statement.u(entity.totalAmount, 4)
+                statement.bindDouble(4, entity.totalAmount)
                 if (entity.status == null) {
-                    statement.x(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.d(5, entity.status!!)
+                    statement.bindString(5, entity.status!!)
                 }
                 if (entity.deliveryAddress == null) {
-                    statement.x(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.d(6, entity.deliveryAddress!!)
+                    statement.bindString(6, entity.deliveryAddress!!)
                 }
                 if (entity.restaurantName == null) {
-                    statement.x(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.d(7, entity.restaurantName!!)
+                    statement.bindString(7, entity.restaurantName!!)
                 }
                 if (entity.date == null) {
-                    statement.x(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.d(8, entity.date!!)
+                    statement.bindString(8, entity.date!!)
                 }
                 if (entity.itemsSummary == null) {
-                    statement.x(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.d(9, entity.itemsSummary!!)
+                    statement.bindString(9, entity.itemsSummary!!)
                 }
                 if (entity.detailedJson == null) {
-                    statement.x(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.d(10, entity.detailedJson!!)
+                    statement.bindString(10, entity.detailedJson!!)
                 }
             }
         }
-        this.__preparedStmtOfClearAll = object : l0_2(database) {
+        this.__preparedStmtOfClearAll = object : SharedSQLiteStatement(database) {
             override fun createQuery(): String {
                 // Despite the method name, only the given user's rows are removed. Other users'
                 // cached orders stay.
                 return "DELETE FROM cached_orders WHERE userId = ?"
             }
         }
-        this.__preparedStmtOfUpdateDetailedJson = object : l0_2(database) {
+        this.__preparedStmtOfUpdateDetailedJson = object : SharedSQLiteStatement(database) {
             override fun createQuery(): String {
                 // Changes only detailedJson. The other columns of the row keep their stored
                 // values.
@@ -106,18 +104,18 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * Clears one user's cached orders in a single transaction.
      */
     override suspend fun clearAll(userId: Int) {
-        return b1_2.M(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             object : Callable<Unit> {
                 override fun call() {
                     // The statement is bound before the transaction opens. It is handed back in
                     // the outer finally whether or not the delete succeeds.
-                    val statement: j_2 = __preparedStmtOfClearAll.acquire()
-                    statement.i(1, userId.toLong())
+                    val statement: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
+                    statement.bindLong(1, userId.toLong())
                     try {
                         __db.beginTransaction()
                         try {
-                            statement.g()
+                            statement.executeUpdateDelete()
                             // Reached only when the delete did not throw. If it is skipped,
                             // endTransaction does not commit.
                             __db.setTransactionSuccessful()
@@ -137,38 +135,38 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * is the primary key.
      */
     override suspend fun getCachedOrder(id: Int): CachedOrderEntity? {
-        val sh: h0_2 = h0_2.p(
-            1,
-            "SELECT * FROM cached_orders WHERE id = ? LIMIT 1"
+        val sh: RoomSQLiteQuery = acquire(
+            "SELECT * FROM cached_orders WHERE id = ? LIMIT 1",
+            1
         )
-        sh.i(1, id.toLong())
+        sh.bindLong(1, id.toLong())
         val cancellationSignal = CancellationSignal()
-        return b1_2.L(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, false,
             cancellationSignal,
             object : Callable<CachedOrderEntity?> {
                 override fun call(): CachedOrderEntity? {
-                    val _cursor: Cursor = c_2.r0(
-                        __db, sh, false
+                    val _cursor: Cursor = query(
+                        __db, sh, false, null
                     )
                     try {
                         // Column positions are looked up by name once, so the read does not depend
                         // on the table's column order.
-                        val _cursorIndexOfId: Int = b1_2.T(_cursor, "id")
-                        val _cursorIndexOfUserId: Int = b1_2.T(_cursor, "userId")
-                        val _cursorIndexOfOrderNumber: Int = b1_2.T(_cursor, "orderNumber")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+                        val _cursorIndexOfOrderNumber: Int = getColumnIndexOrThrow(_cursor, "orderNumber")
                         val _cursorIndexOfTotalAmount: Int =
-                            b1_2.T(_cursor, "totalAmount")
-                        val _cursorIndexOfStatus: Int = b1_2.T(_cursor, "status")
+                            getColumnIndexOrThrow(_cursor, "totalAmount")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _cursorIndexOfDeliveryAddress: Int =
-                            b1_2.T(_cursor, "deliveryAddress")
+                            getColumnIndexOrThrow(_cursor, "deliveryAddress")
                         val _cursorIndexOfRestaurantName: Int =
-                            b1_2.T(_cursor, "restaurantName")
-                        val _cursorIndexOfDate: Int = b1_2.T(_cursor, "date")
+                            getColumnIndexOrThrow(_cursor, "restaurantName")
+                        val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
                         val _cursorIndexOfItemsSummary: Int =
-                            b1_2.T(_cursor, "itemsSummary")
+                            getColumnIndexOrThrow(_cursor, "itemsSummary")
                         val _cursorIndexOfDetailedJson: Int =
-                            b1_2.T(_cursor, "detailedJson")
+                            getColumnIndexOrThrow(_cursor, "detailedJson")
                         val _result: CachedOrderEntity?
                         if (_cursor.moveToFirst()) {
                             val _tmpId: Int
@@ -253,34 +251,34 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * across re-runs.
      */
     override fun getCachedOrders(userId: Int): Flow<List<CachedOrderEntity>> {
-        val sh: h0_2 = h0_2.p(
-            1,
-            "SELECT * FROM cached_orders WHERE userId = ? ORDER BY id DESC"
+        val sh: RoomSQLiteQuery = acquire(
+            "SELECT * FROM cached_orders WHERE userId = ? ORDER BY id DESC",
+            1
         )
-        sh.i(1, userId.toLong())
-        return b1_2.H(
-            __db, arrayOf<String>("cached_orders"),
+        sh.bindLong(1, userId.toLong())
+        return CoroutinesRoom.createFlow(
+            __db, false, arrayOf<String>("cached_orders"),
             object : Callable<List<CachedOrderEntity>> {
                 override fun call(): List<CachedOrderEntity> {
-                    val _cursor: Cursor = c_2.r0(
-                        __db, sh, false
+                    val _cursor: Cursor = query(
+                        __db, sh, false, null
                     )
                     try {
-                        val _cursorIndexOfId: Int = b1_2.T(_cursor, "id")
-                        val _cursorIndexOfUserId: Int = b1_2.T(_cursor, "userId")
-                        val _cursorIndexOfOrderNumber: Int = b1_2.T(_cursor, "orderNumber")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+                        val _cursorIndexOfOrderNumber: Int = getColumnIndexOrThrow(_cursor, "orderNumber")
                         val _cursorIndexOfTotalAmount: Int =
-                            b1_2.T(_cursor, "totalAmount")
-                        val _cursorIndexOfStatus: Int = b1_2.T(_cursor, "status")
+                            getColumnIndexOrThrow(_cursor, "totalAmount")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _cursorIndexOfDeliveryAddress: Int =
-                            b1_2.T(_cursor, "deliveryAddress")
+                            getColumnIndexOrThrow(_cursor, "deliveryAddress")
                         val _cursorIndexOfRestaurantName: Int =
-                            b1_2.T(_cursor, "restaurantName")
-                        val _cursorIndexOfDate: Int = b1_2.T(_cursor, "date")
+                            getColumnIndexOrThrow(_cursor, "restaurantName")
+                        val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
                         val _cursorIndexOfItemsSummary: Int =
-                            b1_2.T(_cursor, "itemsSummary")
+                            getColumnIndexOrThrow(_cursor, "itemsSummary")
                         val _cursorIndexOfDetailedJson: Int =
-                            b1_2.T(_cursor, "detailedJson")
+                            getColumnIndexOrThrow(_cursor, "detailedJson")
                         // The list is sized to the row count up front. With no rows it stays empty
                         // and is never null.
                         val _result: MutableList<CachedOrderEntity> =
@@ -373,36 +371,36 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * empty when the user has no rows.
      */
     override suspend fun getCachedOrdersList(userId: Int): List<CachedOrderEntity> {
-        val sh: h0_2 = h0_2.p(
-            1,
-            "SELECT * FROM cached_orders WHERE userId = ? ORDER BY id DESC"
+        val sh: RoomSQLiteQuery = acquire(
+            "SELECT * FROM cached_orders WHERE userId = ? ORDER BY id DESC",
+            1
         )
-        sh.i(1, userId.toLong())
+        sh.bindLong(1, userId.toLong())
         val cancellationSignal = CancellationSignal()
-        return b1_2.L(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, false,
             cancellationSignal,
             object : Callable<List<CachedOrderEntity>> {
                 override fun call(): List<CachedOrderEntity> {
-                    val _cursor: Cursor = c_2.r0(
-                        __db, sh, false
+                    val _cursor: Cursor = query(
+                        __db, sh, false, null
                     )
                     try {
-                        val _cursorIndexOfId: Int = b1_2.T(_cursor, "id")
-                        val _cursorIndexOfUserId: Int = b1_2.T(_cursor, "userId")
-                        val _cursorIndexOfOrderNumber: Int = b1_2.T(_cursor, "orderNumber")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+                        val _cursorIndexOfOrderNumber: Int = getColumnIndexOrThrow(_cursor, "orderNumber")
                         val _cursorIndexOfTotalAmount: Int =
-                            b1_2.T(_cursor, "totalAmount")
-                        val _cursorIndexOfStatus: Int = b1_2.T(_cursor, "status")
+                            getColumnIndexOrThrow(_cursor, "totalAmount")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _cursorIndexOfDeliveryAddress: Int =
-                            b1_2.T(_cursor, "deliveryAddress")
+                            getColumnIndexOrThrow(_cursor, "deliveryAddress")
                         val _cursorIndexOfRestaurantName: Int =
-                            b1_2.T(_cursor, "restaurantName")
-                        val _cursorIndexOfDate: Int = b1_2.T(_cursor, "date")
+                            getColumnIndexOrThrow(_cursor, "restaurantName")
+                        val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
                         val _cursorIndexOfItemsSummary: Int =
-                            b1_2.T(_cursor, "itemsSummary")
+                            getColumnIndexOrThrow(_cursor, "itemsSummary")
                         val _cursorIndexOfDetailedJson: Int =
-                            b1_2.T(_cursor, "detailedJson")
+                            getColumnIndexOrThrow(_cursor, "detailedJson")
                         val _result: MutableList<CachedOrderEntity> =
                             ArrayList<CachedOrderEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -485,8 +483,8 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * committed. An empty list commits nothing.
      */
     override suspend fun insertAll(orders: List<CachedOrderEntity>) {
-        return b1_2.M(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             object : Callable<Unit> {
                 override fun call() {
                     __db.beginTransaction()
@@ -507,24 +505,24 @@ class CachedOrderDao_Impl(database: d0) : CachedOrderDao {
      * Sets or clears detailedJson for one order id.
      */
     override suspend fun updateDetailedJson(orderId: Int, detailedJson: String?) {
-        return b1_2.M(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             object : Callable<Unit> {
                 override fun call() {
-                    val _stmt: j_2 = __preparedStmtOfUpdateDetailedJson.acquire()
+                    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateDetailedJson.acquire()
                     // Passing null stores SQL NULL, which getCachedOrder reads back as a null
                     // detailedJson.
                     if (detailedJson == null) {
-                        _stmt.x(1)
+                        _stmt.bindNull(1)
                     } else {
-                        _stmt.d(1, detailedJson)
+                        _stmt.bindString(1, detailedJson)
                     }
                     // An id with no matching row updates zero rows and does not raise an error.
-                    _stmt.i(2, orderId.toLong())
+                    _stmt.bindLong(2, orderId.toLong())
                     try {
                         __db.beginTransaction()
                         try {
-                            _stmt.g()
+                            _stmt.executeUpdateDelete()
                             __db.setTransactionSuccessful()
                         } finally {
                             __db.endTransaction()

@@ -1,36 +1,34 @@
 package com.norravan.client.data.local
 
-import a0.b1_2
-
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import android.os.CancellationSignal
-
-import androidx.room.d0
-import androidx.room.h0_2
-import androidx.room.l0_2
-import androidx.room.m_2
-
-import d4.j_2
-
-import g1.c_2
 
 import java.util.concurrent.Callable
 
 import kotlinx.coroutines.flow.Flow
 
 public class CartDao_Impl(
-  __db: d0,
+  __db: RoomDatabase,
 ) : CartDao {
-  private val __db: d0
+  private val __db: RoomDatabase
 
-  private val __insertionAdapterOfCartEntity: m_2<CartEntity>
+  private val __insertionAdapterOfCartEntity: EntityInsertionAdapter<CartEntity>
 
-  private val __preparedStmtOfDeleteItem: l0_2
+  private val __preparedStmtOfDeleteItem: SharedSQLiteStatement
 
-  private val __preparedStmtOfClearCart: l0_2
+  private val __preparedStmtOfClearCart: SharedSQLiteStatement
   init {
     this.__db = __db
-    this.__insertionAdapterOfCartEntity = object : m_2<CartEntity>(__db) {
+    this.__insertionAdapterOfCartEntity = object : EntityInsertionAdapter<CartEntity>(__db) {
       // INSERT OR REPLACE on the menuItemId key overwrites a matching row instead of adding to it.
       // Inserting item 7 with quantity 2 and then with quantity 3 leaves one row with quantity 3.
       public override fun createQuery(): String =
@@ -38,24 +36,24 @@ public class CartDao_Impl(
 
       // Positions 1 to 9 must follow the column order of the INSERT above. Moving a column in only
       // one place writes values into the wrong columns.
-      public override fun bind(statement: j_2, entity: CartEntity) {
-        statement.i(1, entity.menuItemId.toLong())
-        statement.i(2, entity.restaurantId.toLong())
-        statement.d(3, entity.name)
-        statement.u(entity.price, 4)
-        statement.i(5, entity.quantity.toLong())
+      public override fun bind(statement: SupportSQLiteStatement, entity: CartEntity) {
+        statement.bindLong(1, entity.menuItemId.toLong())
+        statement.bindLong(2, entity.restaurantId.toLong())
+        statement.bindString(3, entity.name)
+        statement.bindDouble(4, entity.price)
+        statement.bindLong(5, entity.quantity.toLong())
         // isVeg is stored as 1 or 0, and both readers treat any non-zero value as true.
         val _tmp: Int = if (entity.isVeg) 1 else 0
-        statement.i(6, _tmp.toLong())
-        statement.d(7, entity.image)
-        statement.d(8, entity.restaurantName)
-        statement.d(9, entity.categoryName)
+        statement.bindLong(6, _tmp.toLong())
+        statement.bindString(7, entity.image)
+        statement.bindString(8, entity.restaurantName)
+        statement.bindString(9, entity.categoryName)
       }
     }
-    this.__preparedStmtOfDeleteItem = object : l0_2(__db) {
+    this.__preparedStmtOfDeleteItem = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "DELETE FROM cart WHERE menuItemId = ?"
     }
-    this.__preparedStmtOfClearCart = object : l0_2(__db) {
+    this.__preparedStmtOfClearCart = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "DELETE FROM cart"
     }
   }
@@ -64,7 +62,7 @@ public class CartDao_Impl(
    * The insert runs in its own transaction, and success is marked only after the insert returns,
    * so a throw leaves the transaction unmarked.
    */
-  public override suspend fun insertOrUpdate(item: CartEntity): Unit = b1_2.M(__db,
+  public override suspend fun insertOrUpdate(item: CartEntity): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -77,18 +75,18 @@ public class CartDao_Impl(
     }
   })
 
-  public override suspend fun deleteItem(menuItemId: Int): Unit = b1_2.M(__db,
+  public override suspend fun deleteItem(menuItemId: Int): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       // The statement is bound before the transaction opens and handed back in the outer finally,
       // so it is released even when the delete throws. An id that is not in the cart deletes
       // nothing.
-      val _stmt: j_2 = __preparedStmtOfDeleteItem.acquire()
-      _stmt.i(1, menuItemId.toLong())
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteItem.acquire()
+      _stmt.bindLong(1, menuItemId.toLong())
       try {
         __db.beginTransaction()
         try {
-          _stmt.g()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -102,13 +100,13 @@ public class CartDao_Impl(
   /**
    * Removes every row. On an empty cart it changes nothing.
    */
-  public override suspend fun clearCart(): Unit = b1_2.M(__db, object : Callable<Unit> {
+  public override suspend fun clearCart(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: j_2 = __preparedStmtOfClearCart.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfClearCart.acquire()
       try {
         __db.beginTransaction()
         try {
-          _stmt.g()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -123,20 +121,20 @@ public class CartDao_Impl(
     val _sql: String = "SELECT * FROM cart"
     // This query object is built once and shared by every run of the callable below. That is why
     // it is not released after each call.
-    val _statement: h0_2 = h0_2.p(0, _sql)
-    return b1_2.H(__db, arrayOf("cart"), object : Callable<List<CartEntity>> {
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("cart"), object : Callable<List<CartEntity>> {
       public override fun call(): List<CartEntity> {
-        val _cursor: Cursor = c_2.r0(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfMenuItemId: Int = b1_2.T(_cursor, "menuItemId")
-          val _cursorIndexOfRestaurantId: Int = b1_2.T(_cursor, "restaurantId")
-          val _cursorIndexOfName: Int = b1_2.T(_cursor, "name")
-          val _cursorIndexOfPrice: Int = b1_2.T(_cursor, "price")
-          val _cursorIndexOfQuantity: Int = b1_2.T(_cursor, "quantity")
-          val _cursorIndexOfIsVeg: Int = b1_2.T(_cursor, "isVeg")
-          val _cursorIndexOfImage: Int = b1_2.T(_cursor, "image")
-          val _cursorIndexOfRestaurantName: Int = b1_2.T(_cursor, "restaurantName")
-          val _cursorIndexOfCategoryName: Int = b1_2.T(_cursor, "categoryName")
+          val _cursorIndexOfMenuItemId: Int = getColumnIndexOrThrow(_cursor, "menuItemId")
+          val _cursorIndexOfRestaurantId: Int = getColumnIndexOrThrow(_cursor, "restaurantId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+          val _cursorIndexOfQuantity: Int = getColumnIndexOrThrow(_cursor, "quantity")
+          val _cursorIndexOfIsVeg: Int = getColumnIndexOrThrow(_cursor, "isVeg")
+          val _cursorIndexOfImage: Int = getColumnIndexOrThrow(_cursor, "image")
+          val _cursorIndexOfRestaurantName: Int = getColumnIndexOrThrow(_cursor, "restaurantName")
+          val _cursorIndexOfCategoryName: Int = getColumnIndexOrThrow(_cursor, "categoryName")
           // Capacity comes from the row count. An empty cart yields an empty list, never null.
           val _result: MutableList<CartEntity> = ArrayList<CartEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -198,23 +196,23 @@ public class CartDao_Impl(
 
   public override suspend fun getCartItemsList(): List<CartEntity> {
     val _sql: String = "SELECT * FROM cart"
-    val _statement: h0_2 = h0_2.p(0, _sql)
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     // Unlike getCartItems, this query serves a single call. It is released in the same finally
     // that closes the cursor, after the cursor.
-    return b1_2.L(__db, _cancellationSignal, object : Callable<List<CartEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<CartEntity>> {
       public override fun call(): List<CartEntity> {
-        val _cursor: Cursor = c_2.r0(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfMenuItemId: Int = b1_2.T(_cursor, "menuItemId")
-          val _cursorIndexOfRestaurantId: Int = b1_2.T(_cursor, "restaurantId")
-          val _cursorIndexOfName: Int = b1_2.T(_cursor, "name")
-          val _cursorIndexOfPrice: Int = b1_2.T(_cursor, "price")
-          val _cursorIndexOfQuantity: Int = b1_2.T(_cursor, "quantity")
-          val _cursorIndexOfIsVeg: Int = b1_2.T(_cursor, "isVeg")
-          val _cursorIndexOfImage: Int = b1_2.T(_cursor, "image")
-          val _cursorIndexOfRestaurantName: Int = b1_2.T(_cursor, "restaurantName")
-          val _cursorIndexOfCategoryName: Int = b1_2.T(_cursor, "categoryName")
+          val _cursorIndexOfMenuItemId: Int = getColumnIndexOrThrow(_cursor, "menuItemId")
+          val _cursorIndexOfRestaurantId: Int = getColumnIndexOrThrow(_cursor, "restaurantId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+          val _cursorIndexOfQuantity: Int = getColumnIndexOrThrow(_cursor, "quantity")
+          val _cursorIndexOfIsVeg: Int = getColumnIndexOrThrow(_cursor, "isVeg")
+          val _cursorIndexOfImage: Int = getColumnIndexOrThrow(_cursor, "image")
+          val _cursorIndexOfRestaurantName: Int = getColumnIndexOrThrow(_cursor, "restaurantName")
+          val _cursorIndexOfCategoryName: Int = getColumnIndexOrThrow(_cursor, "categoryName")
           val _result: MutableList<CartEntity> = ArrayList<CartEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: CartEntity

@@ -1,7 +1,7 @@
 package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
-import m3.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 class ConfigStoreBaseUrlCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

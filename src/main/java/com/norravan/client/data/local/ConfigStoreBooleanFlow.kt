@@ -9,6 +9,6 @@ class ConfigStoreBooleanFlow(private val source: Flow<Preferences>) : Flow<Boole
      * Cold flow: each collect starts a fresh collection of source, sharing no state.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(ConfigStoreBooleanCollector(collector))
+        source.collect(ConfigStoreEnableWalletCollector(collector))
     }
 }

@@ -1,16 +1,17 @@
 package com.norravan.client.data.local
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConfigStoreFlow13(
-    private val upstream: Flow<Any?>
+    private val upstream: Flow<Preferences>
 ) : Flow<Double> {
     /**
-     * Every upstream value passes through ConfigStoreFlow13Collector; nothing is emitted here
+     * Every upstream value passes through PlatformFeeCollector; nothing is emitted here
      * directly.
      */
     override suspend fun collect(collector: FlowCollector<Double>) {
-        upstream.collect(ConfigStoreFlow13Collector(collector))
+        upstream.collect(PlatformFeeCollector(collector))
     }
 }

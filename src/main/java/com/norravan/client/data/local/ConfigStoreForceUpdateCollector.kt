@@ -1,7 +1,7 @@
 package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
-import m3.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 class ConfigStoreForceUpdateCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -2,7 +2,7 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m3.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 class ConfigStoreMaintenanceFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

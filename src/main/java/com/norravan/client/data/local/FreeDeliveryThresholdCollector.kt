@@ -2,7 +2,7 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 class FreeDeliveryThresholdCollector(
     private val collector: FlowCollector<Double>
@@ -11,6 +11,6 @@ class FreeDeliveryThresholdCollector(
      * Only a null lookup result becomes 0.0; any non-Double result throws.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit((value as g_2).a(ConfigStore.FREE_DELIVERY_THRESHOLD) as Double? ?: 0.0)
+        collector.emit((value as Preferences)[ConfigStore.FREE_DELIVERY_THRESHOLD] as Double? ?: 0.0)
     }
 }

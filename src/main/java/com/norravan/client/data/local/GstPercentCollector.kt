@@ -2,7 +2,7 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 class GstPercentCollector(
     private val collector: FlowCollector<Double>
@@ -11,6 +11,6 @@ class GstPercentCollector(
      * A null lookup result gives 5.0; a non-Double result, even Int, throws.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit((value as g_2).a(ConfigStore.GST_PERCENT) as Double? ?: 5.0)
+        collector.emit((value as Preferences)[ConfigStore.GST_PERCENT] as Double? ?: 5.0)
     }
 }

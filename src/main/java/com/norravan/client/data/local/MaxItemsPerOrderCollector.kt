@@ -2,7 +2,7 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 class MaxItemsPerOrderCollector(
     private val collector: FlowCollector<Int>
@@ -11,6 +11,6 @@ class MaxItemsPerOrderCollector(
      * The stored value must be Int; a Long or Double throws. Null gives 4.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit((value as g_2).a(ConfigStore.MAX_ITEMS_PER_ORDER) as Int? ?: 4)
+        collector.emit((value as Preferences)[ConfigStore.MAX_ITEMS_PER_ORDER] as Int? ?: 4)
     }
 }

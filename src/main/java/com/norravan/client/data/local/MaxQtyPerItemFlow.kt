@@ -2,12 +2,12 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Keeps upstream order and count, with no buffering or deduplication of repeated values.
  */
-class MaxQtyPerItemFlow(private val upstream: Flow<g_2>) : Flow<Int> {
+class MaxQtyPerItemFlow(private val upstream: Flow<Preferences>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(MaxQtyPerItemCollector(collector))
     }

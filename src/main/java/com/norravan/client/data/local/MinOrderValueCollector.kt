@@ -2,15 +2,15 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
 class MinOrderValueCollector(
     private val collector: FlowCollector<Double>
 ) : FlowCollector<Any?> {
     /**
-     * Upstream must emit g_2 instances; a null lookup result becomes 100.0.
+     * Upstream must emit Preferences instances; a null lookup result becomes 100.0.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit((value as g_2).a(ConfigStore.MIN_ORDER_VALUE) as Double? ?: 100.0)
+        collector.emit((value as Preferences)[ConfigStore.MIN_ORDER_VALUE] as Double? ?: 100.0)
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -145,22 +145,22 @@ class OfflineRestaurantDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("offline_restaurants"), object :
         Callable<List<OfflineRestaurantEntity>> {
       public override fun call(): List<OfflineRestaurantEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Indexes are looked up by name once per run, so table column order does not matter; a
           // missing column throws.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-          val _cursorIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-          val _cursorIndexOfRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rating")
-          val _cursorIndexOfDeliveryTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTime")
-          val _cursorIndexOfImage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "image")
-          val _cursorIndexOfDiscountText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "discountText")
-          val _cursorIndexOfIsVeg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isVeg")
-          val _cursorIndexOfIsClosed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+          val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+          val _cursorIndexOfRating: Int = getColumnIndexOrThrow(_cursor, "rating")
+          val _cursorIndexOfDeliveryTime: Int = getColumnIndexOrThrow(_cursor, "deliveryTime")
+          val _cursorIndexOfImage: Int = getColumnIndexOrThrow(_cursor, "image")
+          val _cursorIndexOfDiscountText: Int = getColumnIndexOrThrow(_cursor, "discountText")
+          val _cursorIndexOfIsVeg: Int = getColumnIndexOrThrow(_cursor, "isVeg")
+          val _cursorIndexOfIsClosed: Int = getColumnIndexOrThrow(_cursor, "isClosed")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
           // Presized to the row count to avoid regrowth.
           val _result: MutableList<OfflineRestaurantEntity> =
               ArrayList<OfflineRestaurantEntity>(_cursor.getCount())

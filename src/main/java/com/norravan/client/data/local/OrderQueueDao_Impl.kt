@@ -1,18 +1,16 @@
 package com.norravan.client.data.local
 
-import a0.b1_2
-
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import android.os.CancellationSignal
-
-import androidx.room.d0
-import androidx.room.h0_2
-import androidx.room.l0_2
-import androidx.room.m_2
-
-import d4.j_2
-
-import g1.c_2
 
 import java.util.concurrent.Callable
 
@@ -21,51 +19,51 @@ import java.util.concurrent.Callable
  * orders.
  */
 class OrderQueueDao_Impl(
-  __db: d0,
+  __db: RoomDatabase,
 ) : OrderQueueDao {
-  private val __db: d0
+  private val __db: RoomDatabase
 
   /**
    * Reused for every insertPendingOrder call. The SQL text and the positional parameters in bind
    * must change together.
    */
-  private val __insertionAdapterOfOfflineOrderQueueEntity: m_2<OfflineOrderQueueEntity>
+  private val __insertionAdapterOfOfflineOrderQueueEntity: EntityInsertionAdapter<OfflineOrderQueueEntity>
 
-  private val __preparedStmtOfDeletePendingOrder: l0_2
+  private val __preparedStmtOfDeletePendingOrder: SharedSQLiteStatement
   init {
     this.__db = __db
-    this.__insertionAdapterOfOfflineOrderQueueEntity = object : m_2<OfflineOrderQueueEntity>(__db) {
+    this.__insertionAdapterOfOfflineOrderQueueEntity = object : EntityInsertionAdapter<OfflineOrderQueueEntity>(__db) {
       // nullif(?, 0) turns a queueId of 0 into NULL, so SQLite assigns a fresh rowid. A nonzero
       // queueId that already exists is overwritten by OR REPLACE, not rejected.
       override fun createQuery(): String =
           "INSERT OR REPLACE INTO `order_sync_queue` (`queueId`,`userId`,`restaurantId`,`total`,`paymentMethod`,`address`,`itemsSummary`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-      override fun bind(statement: j_2, entity: OfflineOrderQueueEntity) {
+      override fun bind(statement: SupportSQLiteStatement, entity: OfflineOrderQueueEntity) {
         // Positions 1 to 8 follow the column order in the INSERT text. For example, total sits at
         // position 4, after restaurantId.
-        statement.i(1, entity.queueId.toLong())
-        statement.i(2, entity.userId.toLong())
-        statement.i(3, entity.restaurantId.toLong())
-        statement.u(entity.total, 4)
+        statement.bindLong(1, entity.queueId.toLong())
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.restaurantId.toLong())
+        statement.bindDouble(4, entity.total)
         if (entity.paymentMethod == null) {
-          statement.x(5)
+          statement.bindNull(5)
         } else {
-          statement.d(5, entity.paymentMethod)
+          statement.bindString(5, entity.paymentMethod)
         }
         if (entity.address == null) {
-          statement.x(6)
+          statement.bindNull(6)
         } else {
-          statement.d(6, entity.address)
+          statement.bindString(6, entity.address)
         }
         if (entity.itemsSummary == null) {
-          statement.x(7)
+          statement.bindNull(7)
         } else {
-          statement.d(7, entity.itemsSummary)
+          statement.bindString(7, entity.itemsSummary)
         }
-        statement.i(8, entity.timestamp)
+        statement.bindLong(8, entity.timestamp)
       }
     }
-    this.__preparedStmtOfDeletePendingOrder = object : l0_2(__db) {
+    this.__preparedStmtOfDeletePendingOrder = object : SharedSQLiteStatement(__db) {
       override fun createQuery(): String = "DELETE FROM order_sync_queue WHERE queueId = ?"
     }
   }
@@ -74,7 +72,7 @@ class OrderQueueDao_Impl(
    * If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
    * back.
    */
-  public override suspend fun insertPendingOrder(order: OfflineOrderQueueEntity): Unit = b1_2.M(__db, Callable<Unit> {
+  public override suspend fun insertPendingOrder(order: OfflineOrderQueueEntity): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
       __insertionAdapterOfOfflineOrderQueueEntity.insert(order)
@@ -84,16 +82,16 @@ class OrderQueueDao_Impl(
     }
   })
 
-  public override suspend fun deletePendingOrder(queueId: Int): Unit = b1_2.M(__db, Callable<Unit> {
+  public override suspend fun deletePendingOrder(queueId: Int): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     // The shared statement is bound before the transaction opens. It must always go back through
     // release, even on failure.
-    val _stmt: j_2 = __preparedStmtOfDeletePendingOrder.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeletePendingOrder.acquire()
     var _argIndex: Int = 1
-    _stmt.i(_argIndex, queueId.toLong())
+    _stmt.bindLong(_argIndex, queueId.toLong())
     try {
       __db.beginTransaction()
       try {
-        _stmt.g()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -107,22 +105,22 @@ class OrderQueueDao_Impl(
   public override suspend fun getPendingOrders(): List<OfflineOrderQueueEntity> {
     // Oldest orders come first, so replaying the queue keeps submission order.
     val _sql: String = "SELECT * FROM order_sync_queue ORDER BY timestamp ASC"
-    val _statement: h0_2 = h0_2.p(0, _sql)
+    val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     // The signal is handed to the query so the read can be cancelled with its caller.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return b1_2.L(__db, _cancellationSignal, Callable<List<OfflineOrderQueueEntity>> {
-      val _cursor: Cursor = c_2.r0(__db, _statement, false)
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<OfflineOrderQueueEntity>> {
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
         // Column positions are resolved once by name, so the loop does not depend on the SELECT *
         // column order.
-        val _cursorIndexOfQueueId: Int = b1_2.T(_cursor, "queueId")
-        val _cursorIndexOfUserId: Int = b1_2.T(_cursor, "userId")
-        val _cursorIndexOfRestaurantId: Int = b1_2.T(_cursor, "restaurantId")
-        val _cursorIndexOfTotal: Int = b1_2.T(_cursor, "total")
-        val _cursorIndexOfPaymentMethod: Int = b1_2.T(_cursor, "paymentMethod")
-        val _cursorIndexOfAddress: Int = b1_2.T(_cursor, "address")
-        val _cursorIndexOfItemsSummary: Int = b1_2.T(_cursor, "itemsSummary")
-        val _cursorIndexOfTimestamp: Int = b1_2.T(_cursor, "timestamp")
+        val _cursorIndexOfQueueId: Int = getColumnIndexOrThrow(_cursor, "queueId")
+        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+        val _cursorIndexOfRestaurantId: Int = getColumnIndexOrThrow(_cursor, "restaurantId")
+        val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor, "total")
+        val _cursorIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_cursor, "paymentMethod")
+        val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+        val _cursorIndexOfItemsSummary: Int = getColumnIndexOrThrow(_cursor, "itemsSummary")
+        val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
         // Presized to the row count. An empty table yields an empty list, never null.
         val _result: MutableList<OfflineOrderQueueEntity> = ArrayList<OfflineOrderQueueEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
@@ -156,7 +154,7 @@ class OrderQueueDao_Impl(
           }
           val _tmpTimestamp: Long
           _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp)
-          _item = OfflineOrderQueueEntity(_tmpQueueId,_tmpUserId,_tmpRestaurantId,_tmpTotal,_tmpPaymentMethod,_tmpAddress,_tmpItemsSummary,_tmpTimestamp)
+          _item = OfflineOrderQueueEntity(_tmpQueueId,_tmpUserId,_tmpRestaurantId,_tmpTotal,_tmpPaymentMethod!!,_tmpAddress!!,_tmpItemsSummary!!,_tmpTimestamp)
           _result.add(_item)
         }
         _result

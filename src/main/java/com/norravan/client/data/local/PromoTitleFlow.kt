@@ -2,9 +2,9 @@ package com.norravan.client.data.local
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m3.g_2
+import androidx.datastore.preferences.core.Preferences
 
-class PromoTitleFlow(private val upstream: Flow<g_2>) : Flow<String> {
+class PromoTitleFlow(private val upstream: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(PromoTitleCollector(collector))
     }

@@ -59,9 +59,9 @@ class SessionManager(private val context: Context) {
         // Rebuild an AddressResponse from the stored active address
         return AddressResponse(
             id = -1,
-            userId = 0,
-            alias = title,
-            fullAddress = line,
+            user_id = 0,
+            address_type = title,
+            full_address = line,
             latitude = lat,
             longitude = lng
         )

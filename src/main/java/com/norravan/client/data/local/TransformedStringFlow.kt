@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TransformedStringFlow(private val source: Flow<Preferences>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
-            source.collect(TransformedStringFlowCollector(collector))
+            source.collect(PromoCodeCollector(collector))
         }
     }

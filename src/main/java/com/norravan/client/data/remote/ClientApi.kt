@@ -1,5 +1,6 @@
 package com.norravan.client.data.remote
 
+import com.norravan.client.data.model.Category
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,7 +14,7 @@ import retrofit2.http.Query
 interface ClientApi {
 
     @GET("api/categories_v2.php")
-    suspend fun getCategories(): Response<ApiResponse<List<CategoryResponse>>>
+    suspend fun getCategories(): Response<ApiResponse<List<Category>>>
 
     /**
      * Same path as getRestaurantDetails; only the presence of the id query separates the full list

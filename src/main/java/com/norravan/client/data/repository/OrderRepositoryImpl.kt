@@ -124,10 +124,10 @@ class OrderRepositoryImpl @Inject constructor(
         restaurantId: Int, 
         items: List<CartItem>, 
         total: Double, 
-        paymentMethod: String?, 
-        address: String?,
+        paymentMethod: String, 
+        address: String,
         addressId: Int?, 
-        deliverySpeed: String?
+        deliverySpeed: String
     ): Result<OrderRecord> {
         return try {
             val payloadItems = items.map { com.norravan.client.data.model.OrderItemRequest(it.foodItemId, it.quantity, it.price) }

@@ -4,6 +4,7 @@ import com.norravan.client.data.local.AppDatabase
 import com.norravan.client.data.local.FavoriteEntity
 import com.norravan.client.data.local.OfflineMenuEntity
 import com.norravan.client.data.local.OfflineRestaurantEntity
+import com.norravan.client.data.remote.ClientApi
 import com.norravan.client.domain.model.FoodItem
 import com.norravan.client.domain.model.RestaurantDetail
 import com.norravan.client.domain.repository.RestaurantRepository

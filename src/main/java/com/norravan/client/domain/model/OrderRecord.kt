@@ -1,15 +1,15 @@
 package com.norravan.client.domain.model
 
 /**
- * Status and date stay raw strings, and itemsSummary defaults to empty.
+ * Status and createdAt stay raw strings, and itemsSummary defaults to empty.
  */
 data class OrderRecord(
     val id: Int,
     val orderNumber: String,
-    val totalAmount: Double,
+    val total: Double,
     val status: String,
     val deliveryAddress: String,
     val restaurantName: String,
-    val date: String,
+    val createdAt: String,
     val itemsSummary: String = "",
 )

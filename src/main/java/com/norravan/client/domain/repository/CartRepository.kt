@@ -4,7 +4,7 @@ import com.norravan.client.domain.model.CartItem
 import kotlinx.coroutines.flow.Flow
 
 interface CartRepository {
-    val cartItems: Flow<List<CartItem>>
+    fun getCartItems(): Flow<List<CartItem>>
     suspend fun addToCart(item: CartItem)
     /**
      * Cart entries are addressed by foodItemId, not by the CartItem instance.
