@@ -23,9 +23,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitClient {
     private var clientApi: ClientApi? = null
 
-    // BASE URL for backend (used for API) - Production
+    // BASE URL for backend (used for API): the norravan.baseUrl system property, else Production
     val BASE_URL: String
-        get() = "https://api.example/"
+        get() = System.getProperty("norravan.baseUrl", "https://api.example/")
 
     /**
      * Retry interceptor - retries failed requests up to 3 times
