@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -48,9 +47,10 @@ class ClientNotificationService : Service() {
                 stopSelf()
                 return
             }
-            repository.getNotifications(user.id).first()
-                .filter { !it.isRead && postedIds.add(it.id) }
-                .forEach { post(it) }
+            // The repository emits one list and catches around its emit, so it is collected whole.
+            repository.getNotifications(user.id).collect { items ->
+                items.filter { !it.isRead && postedIds.add(it.id) }.forEach { post(it) }
+            }
             delay(POLL_INTERVAL_MS)
         }
     }
