@@ -29,6 +29,15 @@ class ClientNotificationService : Service() {
     private var pollJob: Job? = null
     private val postedIds = mutableSetOf<Int>()
 
+    override fun onCreate() {
+        super.onCreate()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -56,19 +65,13 @@ class ClientNotificationService : Service() {
     }
 
     private fun post(item: NotificationItem) {
-        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(
-                NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT)
-            )
-        }
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.stat_notify_chat)
             .setContentTitle(item.title)
             .setContentText(item.body)
             .setAutoCancel(true)
             .build()
-        manager.notify(item.id, notification)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(item.id, notification)
     }
 
     override fun onDestroy() {
