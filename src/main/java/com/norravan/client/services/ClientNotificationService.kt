@@ -56,7 +56,7 @@ class ClientNotificationService : Service() {
                 stopSelf()
                 return
             }
-            // The repository emits one list and catches around its emit, so it is collected whole.
+            // The repository emits one list per call.
             repository.getNotifications(user.id).collect { items ->
                 items.filter { !it.isRead && postedIds.add(it.id) }.forEach { post(it) }
             }

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase
  */
 @Database(
     entities = [CachedOrderEntity::class, CartEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class],
-    version = 6,
+    version = 7,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -30,6 +30,8 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile private var INSTANCE: AppDatabase? = null
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Checked again under the lock, so a thread that waited here reuses the instance.
+                INSTANCE?.let { return it }
                 // Uses the application context, so the singleton never holds on to an Activity.
                 // "norravan_client_db" is the on-disk file name. Changing it starts a fresh, empty
                 // database.

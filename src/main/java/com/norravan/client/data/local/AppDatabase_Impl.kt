@@ -47,21 +47,21 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate(6) {
+        RoomOpenHelper.Delegate(7) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `cart` (`menuItemId` INTEGER NOT NULL, `restaurantId` INTEGER NOT NULL, `name` TEXT NOT NULL, `price` REAL NOT NULL, `quantity` INTEGER NOT NULL, `isVeg` INTEGER NOT NULL, `image` TEXT NOT NULL, `restaurantName` TEXT NOT NULL, `categoryName` TEXT NOT NULL, PRIMARY KEY(`menuItemId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `addresses` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `addressLine` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`restaurantId` INTEGER NOT NULL, PRIMARY KEY(`restaurantId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `offline_restaurants` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `address` TEXT NOT NULL, `rating` REAL NOT NULL, `deliveryTime` TEXT NOT NULL, `image` TEXT NOT NULL, `discountText` TEXT, `isVeg` INTEGER NOT NULL, `isClosed` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `offline_menus` (`id` INTEGER NOT NULL, `restaurantId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `price` REAL NOT NULL, `image` TEXT NOT NULL, `isVeg` INTEGER NOT NULL, `rating` REAL NOT NULL, PRIMARY KEY(`id`))")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `order_sync_queue` (`queueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `restaurantId` INTEGER NOT NULL, `total` REAL NOT NULL, `paymentMethod` TEXT NOT NULL, `address` TEXT NOT NULL, `itemsSummary` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `order_sync_queue` (`queueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `restaurantId` INTEGER NOT NULL, `total` REAL NOT NULL, `paymentMethod` TEXT NOT NULL, `address` TEXT NOT NULL, `itemsSummary` TEXT NOT NULL, `itemsJson` TEXT NOT NULL, `addressId` INTEGER, `deliverySpeed` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `cached_orders` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `orderNumber` TEXT NOT NULL, `totalAmount` REAL NOT NULL, `status` TEXT NOT NULL, `deliveryAddress` TEXT NOT NULL, `restaurantName` TEXT NOT NULL, `date` TEXT NOT NULL, `itemsSummary` TEXT NOT NULL, `detailedJson` TEXT, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room keeps exactly one row, id 42, in room_master_table, and INSERT OR REPLACE keeps it
         // single. The hash stored here must equal the first hash passed to RoomOpenHelper below.
         // On open, Room compares the stored hash with that value to detect a schema change that
         // came without a version bump.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2dbc28f88e5d7dcab3c9b7361f0de26e')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b5d02501a6b7b94327df488b3425487f')")
       }
 
       // This runs only on a destructive migration. Callbacks hear of it after every table is gone.
@@ -273,7 +273,7 @@ class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingOfflineMenus)
         }
-        val _columnsOrderSyncQueue: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
+        val _columnsOrderSyncQueue: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
         _columnsOrderSyncQueue.put("queueId", TableInfo.Column("queueId", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsOrderSyncQueue.put("userId", TableInfo.Column("userId", "INTEGER", true, 0, null,
@@ -288,6 +288,12 @@ class AppDatabase_Impl : AppDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         _columnsOrderSyncQueue.put("itemsSummary", TableInfo.Column("itemsSummary", "TEXT", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderSyncQueue.put("itemsJson", TableInfo.Column("itemsJson", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderSyncQueue.put("addressId", TableInfo.Column("addressId", "INTEGER", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsOrderSyncQueue.put("deliverySpeed", TableInfo.Column("deliverySpeed", "TEXT", true,
+            0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsOrderSyncQueue.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysOrderSyncQueue: HashSet<TableInfo.ForeignKey> =
@@ -344,7 +350,7 @@ class AppDatabase_Impl : AppDatabase() {
         }
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "2dbc28f88e5d7dcab3c9b7361f0de26e", "85838b66b4460155f0310d1ab25e060d")
+    }, "b5d02501a6b7b94327df488b3425487f", "85838b66b4460155f0310d1ab25e060d")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
         .callback(_openCallback).build()

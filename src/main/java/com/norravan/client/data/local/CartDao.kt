@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface CartDao {
-    @Query("SELECT * FROM cart_items")
+    @Query("SELECT * FROM cart")
     fun getCartItems(): Flow<List<CartEntity>>
 
-    @Query("SELECT * FROM cart_items")
+    @Query("SELECT * FROM cart")
     suspend fun getCartItemsList(): List<CartEntity>
 
     /**
@@ -21,12 +21,12 @@ interface CartDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrUpdate(item: CartEntity)
 
-    @Query("DELETE FROM cart_items WHERE menuItemId = :menuItemId")
+    @Query("DELETE FROM cart WHERE menuItemId = :menuItemId")
     suspend fun deleteItem(menuItemId: Int)
 
     /**
      * Removes every cart row, with no user filter.
      */
-    @Query("DELETE FROM cart_items")
+    @Query("DELETE FROM cart")
     suspend fun clearCart()
 }

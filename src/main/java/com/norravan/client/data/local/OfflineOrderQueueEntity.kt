@@ -15,5 +15,9 @@ data class OfflineOrderQueueEntity(
     val paymentMethod: String,
     val address: String,
     val itemsSummary: String,
+    /** The cart lines as JSON, so a retried order is sent with its items. */
+    val itemsJson: String,
+    val addressId: Int?,
+    val deliverySpeed: String,
     val timestamp: Long = System.currentTimeMillis()
 )

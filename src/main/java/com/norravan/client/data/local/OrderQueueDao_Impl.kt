@@ -36,10 +36,10 @@ class OrderQueueDao_Impl(
       // nullif(?, 0) turns a queueId of 0 into NULL, so SQLite assigns a fresh rowid. A nonzero
       // queueId that already exists is overwritten by OR REPLACE, not rejected.
       override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `order_sync_queue` (`queueId`,`userId`,`restaurantId`,`total`,`paymentMethod`,`address`,`itemsSummary`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `order_sync_queue` (`queueId`,`userId`,`restaurantId`,`total`,`paymentMethod`,`address`,`itemsSummary`,`itemsJson`,`addressId`,`deliverySpeed`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
 
       override fun bind(statement: SupportSQLiteStatement, entity: OfflineOrderQueueEntity) {
-        // Positions 1 to 8 follow the column order in the INSERT text. For example, total sits at
+        // Positions 1 to 11 follow the column order in the INSERT text. For example, total sits at
         // position 4, after restaurantId.
         statement.bindLong(1, entity.queueId.toLong())
         statement.bindLong(2, entity.userId.toLong())
@@ -60,7 +60,14 @@ class OrderQueueDao_Impl(
         } else {
           statement.bindString(7, entity.itemsSummary)
         }
-        statement.bindLong(8, entity.timestamp)
+        statement.bindString(8, entity.itemsJson)
+        if (entity.addressId == null) {
+          statement.bindNull(9)
+        } else {
+          statement.bindLong(9, entity.addressId.toLong())
+        }
+        statement.bindString(10, entity.deliverySpeed)
+        statement.bindLong(11, entity.timestamp)
       }
     }
     this.__preparedStmtOfDeletePendingOrder = object : SharedSQLiteStatement(__db) {
@@ -120,6 +127,9 @@ class OrderQueueDao_Impl(
         val _cursorIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_cursor, "paymentMethod")
         val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
         val _cursorIndexOfItemsSummary: Int = getColumnIndexOrThrow(_cursor, "itemsSummary")
+        val _cursorIndexOfItemsJson: Int = getColumnIndexOrThrow(_cursor, "itemsJson")
+        val _cursorIndexOfAddressId: Int = getColumnIndexOrThrow(_cursor, "addressId")
+        val _cursorIndexOfDeliverySpeed: Int = getColumnIndexOrThrow(_cursor, "deliverySpeed")
         val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
         // Presized to the row count. An empty table yields an empty list, never null.
         val _result: MutableList<OfflineOrderQueueEntity> = ArrayList<OfflineOrderQueueEntity>(_cursor.getCount())
@@ -152,9 +162,19 @@ class OrderQueueDao_Impl(
           } else {
             _tmpItemsSummary = _cursor.getString(_cursorIndexOfItemsSummary)
           }
+          val _tmpItemsJson: String
+          _tmpItemsJson = _cursor.getString(_cursorIndexOfItemsJson)
+          val _tmpAddressId: Int?
+          if (_cursor.isNull(_cursorIndexOfAddressId)) {
+            _tmpAddressId = null
+          } else {
+            _tmpAddressId = _cursor.getInt(_cursorIndexOfAddressId)
+          }
+          val _tmpDeliverySpeed: String
+          _tmpDeliverySpeed = _cursor.getString(_cursorIndexOfDeliverySpeed)
           val _tmpTimestamp: Long
           _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp)
-          _item = OfflineOrderQueueEntity(_tmpQueueId,_tmpUserId,_tmpRestaurantId,_tmpTotal,_tmpPaymentMethod!!,_tmpAddress!!,_tmpItemsSummary!!,_tmpTimestamp)
+          _item = OfflineOrderQueueEntity(_tmpQueueId,_tmpUserId,_tmpRestaurantId,_tmpTotal,_tmpPaymentMethod!!,_tmpAddress!!,_tmpItemsSummary!!,_tmpItemsJson,_tmpAddressId,_tmpDeliverySpeed,_tmpTimestamp)
           _result.add(_item)
         }
         _result

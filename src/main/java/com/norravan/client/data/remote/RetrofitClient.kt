@@ -1,6 +1,7 @@
 package com.norravan.client.data.remote
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.norravan.client.data.local.SessionManager
 import com.google.gson.GsonBuilder
 import java.io.File
@@ -17,22 +18,23 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Retrofit client with enhanced caching, retry logic, and logging
  * - Caches identical GET requests
- * - Retries failed requests
- * - Logs all HTTP transactions
+ * - Retries failed GET requests
+ * - Logs all HTTP transactions in a debuggable build
  */
 object RetrofitClient {
-    private var clientApi: ClientApi? = null
+    @Volatile private var clientApi: ClientApi? = null
 
     // BASE URL for backend (used for API): the norravan.baseUrl system property, else Production
     val BASE_URL: String
         get() = System.getProperty("norravan.baseUrl", "https://api.example/")
 
     /**
-     * Retry interceptor - retries failed requests up to 3 times
+     * Retry interceptor - retries failed GET requests up to 3 times
      */
     private fun retry(chain: Interceptor.Chain): Response {
-        // Only IOExceptions are retried, so an HTTP error response returns at once. The same
-        // request is sent up to 3 times, and the last failure is rethrown.
+        // Only IOExceptions are retried, so an HTTP error response returns at once. A GET is sent
+        // up to 3 times, and the last failure is rethrown. Other methods are sent once, since a
+        // POST such as an order or a payment may have reached the server before it failed.
         val maxRetries = 3
         var lastException: IOException? = null
         for (tryCount in 1..maxRetries) {
@@ -40,7 +42,7 @@ object RetrofitClient {
                 return chain.proceed(chain.request())
             } catch (e: IOException) {
                 lastException = e
-                if (tryCount >= maxRetries) {
+                if (tryCount >= maxRetries || chain.request().method != "GET") {
                     throw e
                 }
             }
@@ -76,10 +78,14 @@ object RetrofitClient {
         // argument.
         if (clientApi == null) {
             synchronized(this) {
+                // Checked again under the lock, so a thread that waited here reuses the client.
+                clientApi?.let { return it }
                 // HTTP Logging
                 val loggingInterceptor = HttpLoggingInterceptor().apply {
-                    // BODY logs full request and response bodies, headers included.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // BODY logs full request and response bodies, headers included, so only a
+                    // debuggable build logs them; a release build logs nothing.
+                    val debuggable = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+                    level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 }
 
                 // Auth & Refresh Interceptor

@@ -4,6 +4,7 @@ import com.norravan.client.data.remote.ClientApi
 import com.norravan.client.data.remote.MarkReadRequest
 import com.norravan.client.domain.model.NotificationItem
 import com.norravan.client.domain.repository.NotificationRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -16,7 +17,8 @@ class NotificationRepositoryImpl(
      * become an empty list, so callers cannot tell a failure from having no notifications.
      */
     override fun getNotifications(userId: Int): Flow<List<NotificationItem>> = flow {
-        try {
+        // Emitted outside the try, so a collector's own exception or abort is not caught here.
+        val items = try {
             val response = api.getNotifications(userId)
             if (response.isSuccessful && response.body()?.data != null) {
                 val list = response.body()?.data?.map {
@@ -33,13 +35,16 @@ class NotificationRepositoryImpl(
                         createdAt = it.created_at
                     )
                 } ?: emptyList()
-                emit(list)
+                list
             } else {
-                emit(emptyList())
+                emptyList()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            emit(emptyList())
+            emptyList()
         }
+        emit(items)
     }
 
     override suspend fun markAsRead(userId: Int, notificationId: Int?): Result<Boolean> {

@@ -6,12 +6,15 @@ import com.norravan.client.data.local.OfflineOrderQueueEntity
 import com.norravan.client.data.remote.CancelOrderRequest
 import com.norravan.client.data.remote.ClientApi
 import com.norravan.client.data.remote.CreateOrderRequest
+import com.norravan.client.data.model.OrderItemRequest
 import com.norravan.client.data.remote.TrackingResponse
 import com.norravan.client.domain.model.CartItem
 import com.norravan.client.domain.model.OrderRecord
 import com.norravan.client.domain.repository.OrderRepository
 import com.google.gson.Gson
+import java.io.InterruptedIOException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,8 +32,9 @@ class OrderRepositoryImpl @Inject constructor(
 ) : OrderRepository {
 
     override fun getOrders(userId: Int, page: Int?, limit: Int?): Flow<List<OrderRecord>> = flow {
-        // 1. First emit cached data if available
-        try {
+        // 1. First emit cached data if available (emitted below the try, so a collector's own
+        // exception or abort is not caught here)
+        val cachedOrders = try {
             val cached = db.cachedOrderDao().getCachedOrdersList(userId)
             if (cached.isNotEmpty()) {
                 val domainCached = cached.map {
@@ -48,14 +52,16 @@ class OrderRepositoryImpl @Inject constructor(
                 // Collectors can get two lists, cached then remote; if the cache is empty, the
                 // first emission waits for the network, and if both steps fail the flow completes
                 // without emitting.
-                emit(domainCached)
-            }
+                domainCached
+            } else null
         } catch (e: Exception) {
             // Cache fail - ignore
+            null
         }
+        cachedOrders?.let { emit(it) }
 
         // 2. Try remote fetch
-        try {
+        val freshOrders = try {
             val response = api.getOrders(userId, page, limit)
             if (response.isSuccessful && response.body() != null) {
                 val remoteOrders = response.body()!!
@@ -95,11 +101,15 @@ class OrderRepositoryImpl @Inject constructor(
                 db.cachedOrderDao().insertAll(cacheEntries)
 
                 // 4. Emit fresh list from API
-                emit(domainRemote)
-            }
+                domainRemote
+            } else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network issues: if we already emitted cached items, we just stay offline.
+            null
         }
+        freshOrders?.let { emit(it) }
     }
 
     override suspend fun getCachedOrderDetails(orderId: Int): String? {
@@ -129,8 +139,8 @@ class OrderRepositoryImpl @Inject constructor(
         addressId: Int?, 
         deliverySpeed: String
     ): Result<OrderRecord> {
+        val payloadItems = items.map { com.norravan.client.data.model.OrderItemRequest(it.foodItemId, it.quantity, it.price) }
         return try {
-            val payloadItems = items.map { com.norravan.client.data.model.OrderItemRequest(it.foodItemId, it.quantity, it.price) }
             val payload = CreateOrderRequest(userId, total, paymentMethod, address, restaurantId, payloadItems, addressId, deliverySpeed)
 
             val response = api.placeOrder(payload)
@@ -176,18 +186,26 @@ class OrderRepositoryImpl @Inject constructor(
                 db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(
                     userId = userId, restaurantId = restaurantId, total = total,
                     paymentMethod = paymentMethod, address = address,
-                    itemsSummary = summaryItems
+                    itemsSummary = summaryItems, itemsJson = Gson().toJson(payloadItems),
+                    addressId = addressId, deliverySpeed = deliverySpeed
                 ))
                 return Result.failure(Exception(serverMsg ?: "Server error. Your order has been saved and will retry automatically."))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            // A timeout may come after the server has taken the order, so that order is not queued
+            if (e is InterruptedIOException) {
+                return Result.failure(Exception("No answer from the server. Please check Order History before ordering again."))
+            }
             // Network failure — queue for offline retry
             try {
                 val summaryItems = items.joinToString { "${it.name ?: ""} x${it.quantity}" }
                 db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(
                     userId = userId, restaurantId = restaurantId, total = total,
                     paymentMethod = paymentMethod, address = address,
-                    itemsSummary = summaryItems
+                    itemsSummary = summaryItems, itemsJson = Gson().toJson(payloadItems),
+                    addressId = addressId, deliverySpeed = deliverySpeed
                 ))
             } catch (dbErr: Exception) { /* ignore double failure */ }
             Result.failure(Exception("Network error: ${e.message}"))
@@ -214,7 +232,8 @@ class OrderRepositoryImpl @Inject constructor(
         val queue = db.orderQueueDao().getPendingOrders()
         for (item in queue) {
             try {
-                val payload = CreateOrderRequest(item.userId, item.total, item.paymentMethod, item.address, item.restaurantId, emptyList())
+                val payloadItems = Gson().fromJson(item.itemsJson, Array<OrderItemRequest>::class.java).toList()
+                val payload = CreateOrderRequest(item.userId, item.total, item.paymentMethod, item.address, item.restaurantId, payloadItems, item.addressId, item.deliverySpeed)
                 val response = api.placeOrder(payload)
                 if (response.isSuccessful) {
                     // Items leave the queue only after a successful response, so each failed entry
@@ -253,12 +272,13 @@ class OrderRepositoryImpl @Inject constructor(
             // Every ending (a closed stream, a non-success status or an exception) is followed by
             // a 5 second delay, which is also where cancellation stops the loop.
             while (isActive) {
+                var response: okhttp3.Response? = null
                 try {
                     val call = client.newCall(request)
                     // The call is kept so awaitClose can cancel it, because cancelling the job
                     // alone does not interrupt a blocking execute or readLine.
                     activeCall = call
-                    val response = call.execute()
+                    response = call.execute()
                     
                     if (response.isSuccessful && response.body != null) {
                         val source = response.body!!.byteStream().bufferedReader()
@@ -284,6 +304,9 @@ class OrderRepositoryImpl @Inject constructor(
                     }
                 } catch (e: Exception) {
                     // Network interrupt
+                } finally {
+                    // Closing the response releases its body reader and connection before a reconnect
+                    response?.close()
                 }
                 // If the stream broke or failed, wait 5 seconds before reconnecting
                 delay(5000)

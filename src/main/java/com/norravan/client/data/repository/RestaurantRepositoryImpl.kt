@@ -9,6 +9,7 @@ import com.norravan.client.domain.model.FoodItem
 import com.norravan.client.domain.model.RestaurantDetail
 import com.norravan.client.domain.repository.RestaurantRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -46,7 +47,8 @@ class RestaurantRepositoryImpl @Inject constructor(
         // an empty cache yields one empty list.
         if (!forceRefresh) return@flow
 
-        try {
+        // Emitted below the try, so a collector's own exception or abort is not caught here.
+        val fresh = try {
             val response = api.getRestaurants()
             // A failed response or null data leaves the cache untouched, and the cached emission
             // stays the only one.
@@ -81,7 +83,7 @@ class RestaurantRepositoryImpl @Inject constructor(
                 db.offlineRestaurantDao().insertAll(entities)
 
                 // 4. Emit API result
-                emit(entities.map { 
+                entities.map { 
                     RestaurantDetail(
                         id = it.id,
                         name = it.name,
@@ -96,11 +98,15 @@ class RestaurantRepositoryImpl @Inject constructor(
                         latitude = it.latitude,
                         longitude = it.longitude
                     )
-                })
-            }
+                }
+            } else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Error handled by repository silence; UI shows local data
+            null
         }
+        fresh?.let { emit(it) }
     }
 
     /**
@@ -113,18 +119,18 @@ class RestaurantRepositoryImpl @Inject constructor(
             FoodItem(it.id, it.restaurantId, it.name, it.description, it.price, it.image, it.isVeg, rating = it.rating)
         })
 
-        try {
+        // Emitted below the try, so a collector's own exception or abort is not caught here.
+        val fresh = try {
             val response = api.getFoods(restaurantId)
             if (response.isSuccessful && response.body() != null) {
                 // Null data becomes an empty list, which clears this restaurant's cached menu and
                 // emits an empty menu.
                 val data = response.body()!!.data ?: emptyList()
                 val entities = data.map { 
-                    // Rows are stored under the response's restaurant_id, or 0 if it is missing,
-                    // not under the requested id.
+                    // Rows are stored under the requested id, the one whose menu is cleared and read.
                     OfflineMenuEntity(
                         id = it.id ?: 0,
-                        restaurantId = it.restaurant_id ?: 0,
+                        restaurantId = restaurantId,
                         name = it.name ?: "Food Item",
                         description = it.description ?: "",
                         price = it.price ?: 0.0,
@@ -138,13 +144,17 @@ class RestaurantRepositoryImpl @Inject constructor(
                 db.offlineMenuDao().clearMenuForRestaurant(restaurantId)
                 db.offlineMenuDao().insertAll(entities)
                 
-                emit(entities.map { 
+                entities.map { 
                     FoodItem(it.id, it.restaurantId, it.name, it.description, it.price, it.image, it.isVeg, rating = it.rating)
-                })
-            }
+                }
+            } else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network errors are ignored; the cached menu stays shown
+            null
         }
+        fresh?.let { emit(it) }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.norravan.client.data.repository
 import com.norravan.client.data.remote.ClientApi
 import com.norravan.client.domain.model.SearchResult
 import com.norravan.client.domain.repository.SearchRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -20,7 +21,8 @@ class SearchRepositoryImpl(
      * API.
      */
     override fun search(query: String): Flow<List<SearchResult>> = flow {
-        try {
+        // Emitted outside the try, so a collector's own exception or abort is not caught here.
+        val matches = try {
             val response = api.searchSuggest(query)
             if (response.isSuccessful && response.body() != null) {
                 // A null results field maps to an empty list, the same as HTTP errors and
@@ -39,12 +41,15 @@ class SearchRepositoryImpl(
                         rating = it.rating
                     )
                 } ?: emptyList()
-                emit(results)
+                results
             } else {
-                emit(emptyList())
+                emptyList()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            emit(emptyList())
+            emptyList()
         }
+        emit(matches)
     }
 }

@@ -4,7 +4,11 @@ import com.norravan.client.TestServer
 import com.norravan.client.TestServer.json
 import com.norravan.client.data.local.SessionManager
 import com.norravan.client.domain.model.CustomerProfile
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,6 +45,24 @@ class AuthRepositoryImplTest {
         repo.logout()
         assertNull(repo.getProfile())
         assertFalse(session.isLoggedIn())
+    }
+
+    @Test
+    fun aReleaseBuildLogsNoOtpOrToken() = runBlocking {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try {
+            val repo = AuthRepositoryImpl(TestServer.api("/api/verify-login-otp.php" to json("""{"success":true,"data":{"user":$user,"token":"tok-7"}}""")), session)
+            assertTrue(repo.verifyOtp("9990001111", "1234").isSuccess)
+        } finally {
+            logger.removeHandler(handler)
+        }
+        assertTrue(logged.none { "1234" in it || "tok-7" in it })
     }
 
     @Test

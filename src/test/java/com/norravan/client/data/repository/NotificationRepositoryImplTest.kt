@@ -2,6 +2,7 @@ package com.norravan.client.data.repository
 
 import com.norravan.client.TestServer
 import com.norravan.client.TestServer.json
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,6 +29,8 @@ class NotificationRepositoryImplTest {
         assertEquals(42, lists[0][1].orderId)
         val url = TestServer.request().requestUrl!!
         assertEquals(listOf("7", "list"), listOf(url.queryParameter("user_id"), url.queryParameter("action")))
+        // A collector that takes the first list stops the flow without an error.
+        assertEquals(3, repo.getNotifications(7).first().size)
     }
 
     @Test

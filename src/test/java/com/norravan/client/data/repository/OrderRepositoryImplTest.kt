@@ -8,8 +8,10 @@ import com.norravan.client.data.local.OfflineOrderQueueEntity
 import com.norravan.client.domain.model.CartItem
 import com.norravan.client.domain.model.OrderRecord
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
@@ -85,19 +87,40 @@ class OrderRepositoryImplTest {
         assertTrue(place("/api/place-order.php" to MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)).isFailure)
         val pending = queued()
         assertEquals(2, pending.size)
-        assertEquals(OfflineOrderQueueEntity(pending[0].queueId, 7, 5, 160.0, "cod", "Home", "Dosa x2", pending[0].timestamp), pending[0])
+        assertEquals(OfflineOrderQueueEntity(pending[0].queueId, 7, 5, 160.0, "cod", "Home", "Dosa x2",
+            """[{"id":101,"quantity":2,"price":80.0}]""", null, "standard", pending[0].timestamp), pending[0])
     }
 
     @Test
     fun syncSendsTheQueueOldestFirstAndKeepsWhatFailed() = runBlocking {
-        db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(userId = 7, restaurantId = 5, total = 200.0, paymentMethod = "cod", address = "Home", itemsSummary = "B", timestamp = 2000))
-        db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(userId = 7, restaurantId = 5, total = 100.0, paymentMethod = "cod", address = "Home", itemsSummary = "A", timestamp = 1000))
+        db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(userId = 7, restaurantId = 5, total = 200.0, paymentMethod = "cod", address = "Home", itemsSummary = "B", itemsJson = "[]", addressId = null, deliverySpeed = "standard", timestamp = 2000))
+        db.orderQueueDao().insertPendingOrder(OfflineOrderQueueEntity(userId = 7, restaurantId = 5, total = 100.0, paymentMethod = "cod", address = "Home", itemsSummary = "A", itemsJson = "[]", addressId = null, deliverySpeed = "standard", timestamp = 1000))
         val repo = OrderRepositoryImpl(TestServer.api {
             if (JSONObject(it.body.clone().readUtf8()).getDouble("total") == 100.0) json("""{"success":true}""") else json("{}", 500)
         }, db)
         repo.syncOfflineOrders()
         assertEquals(listOf(100.0, 200.0), List(2) { JSONObject(TestServer.request().body.readUtf8()).getDouble("total") })
         assertEquals(listOf("B"), queued().map { it.itemsSummary })
+    }
+
+    @Test
+    fun aQueuedOrderIsResentWithItsItemsAddressAndSpeed() = runBlocking {
+        OrderRepositoryImpl(TestServer.api("/api/place-order.php" to json("{}", 503)), db)
+            .placeOrder(7, 5, items, 160.0, "cod", "Home", addressId = 3, deliverySpeed = "express")
+        OrderRepositoryImpl(TestServer.api("/api/place-order.php" to json("""{"success":true}""")), db).syncOfflineOrders()
+        val resent = JSONObject(TestServer.request().body.readUtf8())
+        assertEquals(101, resent.getJSONArray("items").getJSONObject(0).getInt("id"))
+        assertEquals(listOf(3, "express"), listOf(resent.getInt("address_id"), resent.getString("delivery_speed")))
+        assertTrue(queued().isEmpty())
+    }
+
+    @Test
+    fun anOrderWhoseAnswerTimesOutIsSentOnceAndNotQueued() = runBlocking {
+        // The server may have taken it: sending it again or queueing it could place it twice.
+        assertTrue(place("/api/place-order.php" to MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)).isFailure)
+        TestServer.request()
+        assertNull(TestServer.server.takeRequest(0, TimeUnit.SECONDS))
+        assertTrue(queued().isEmpty())
     }
 
     @Test
@@ -122,5 +145,16 @@ class OrderRepositoryImplTest {
         assertEquals("42", request.requestUrl!!.queryParameter("order_id"))
         // The server closed the stream: a live loop would reconnect after 5 seconds.
         assertNull(TestServer.server.takeRequest(6, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun trackingClosesAFailedResponseBeforeItReconnects() = runBlocking {
+        val repo = OrderRepositoryImpl(TestServer.api("/api/track-rider-sse.php" to json("{}", 500)), db)
+        val tracking = launch(Dispatchers.IO) { repo.trackOrder(42, 7).collect {} }
+        TestServer.request()
+        val again = TestServer.server.takeRequest(8, TimeUnit.SECONDS)!!
+        tracking.cancel()
+        // The closed response gave its connection back, so the reconnect reuses it.
+        assertEquals(1, again.sequenceNumber)
     }
 }

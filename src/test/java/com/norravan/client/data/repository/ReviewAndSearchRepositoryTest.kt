@@ -3,6 +3,7 @@ package com.norravan.client.data.repository
 import com.norravan.client.TestServer
 import com.norravan.client.TestServer.json
 import com.norravan.client.domain.model.SearchResult
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ class ReviewAndSearchRepositoryTest {
             found.search("dos a").toList()
         )
         assertEquals("dos a", TestServer.request().requestUrl!!.queryParameter("q"))
+        // A collector that takes the first list stops the flow without an error.
+        assertEquals(2, found.search("dosa").first().size)
         val failed = SearchRepositoryImpl(TestServer.api("/api/search-suggest.php" to json("{}", 503)))
         assertEquals(listOf(emptyList<SearchResult>()), failed.search("dosa").toList())
     }
