@@ -16,8 +16,14 @@ class SessionManager(private val context: Context) {
     private val prefs: SharedPreferences = try {
         SecurityHelper.getEncryptedPreferences(context)
     } catch (e: Exception) {
-        // Fall back to plain preferences if the encrypted ones can't be opened
-        context.getSharedPreferences("norravan_client_prefs", Context.MODE_PRIVATE)
+        try {
+            // A store whose keys can't be read any more is dropped and made again, still encrypted
+            context.deleteSharedPreferences(SecurityHelper.PREFS_NAME)
+            SecurityHelper.getEncryptedPreferences(context)
+        } catch (e: Exception) {
+            // Fall back to plain preferences only when the keystore itself can't be used
+            context.getSharedPreferences("norravan_client_prefs", Context.MODE_PRIVATE)
+        }
     }
     private val gson = Gson()
 

@@ -13,7 +13,7 @@ class NotificationRepositoryImpl(
 ) : NotificationRepository {
 
     /**
-     * Emits exactly one list. An HTTP error, a missing data field or any thrown exception all
+     * Emits exactly one list. An HTTP error, a missing data field or a failed call all
      * become an empty list, so callers cannot tell a failure from having no notifications.
      */
     override fun getNotifications(userId: Int): Flow<List<NotificationItem>> = flow {

@@ -6,9 +6,11 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
 object SecurityHelper {
+    const val PREFS_NAME = "norravan_client_secure_prefs"
+
     /**
      * Opens the session store encrypted with an AES-256 master key from the Android keystore.
-     * Throws when the keystore can't be used; callers fall back to plain preferences.
+     * Throws when the keystore can't be used or the store's keys can't be read.
      */
     fun getEncryptedPreferences(context: Context): SharedPreferences {
         val masterKey = MasterKey.Builder(context)
@@ -16,7 +18,7 @@ object SecurityHelper {
             .build()
         return EncryptedSharedPreferences.create(
             context,
-            "norravan_client_secure_prefs",
+            PREFS_NAME,
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

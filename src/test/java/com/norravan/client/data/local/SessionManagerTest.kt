@@ -1,6 +1,7 @@
 package com.norravan.client.data.local
 
 import android.content.Context
+import com.norravan.client.FakeAndroidKeyStore
 import com.norravan.client.data.model.User
 import com.norravan.client.services.ClientNotificationService
 import org.junit.Assert.assertEquals
@@ -40,6 +41,24 @@ class SessionManagerTest {
         assertFalse(session.isLoggedIn())
         assertNull(session.getActiveAddress())
         assertEquals(ClientNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun aStoreWhoseKeysAreLostIsMadeAgainEncryptedNotInPlainPreferences() {
+        FakeAndroidKeyStore.install()
+        try {
+            val user = User(7, "Asha", "asha@example.org", "9990001111", 12.0)
+            SessionManager(app).saveUser(user, "tok-7")
+            FakeAndroidKeyStore.loseKeys()
+            val session = SessionManager(app)
+            assertNull(session.getToken())
+            session.saveUser(user, "tok-8")
+            assertEquals("tok-8", session.getToken())
+            assertEquals("tok-8", SessionManager(app).getToken())
+            assertTrue(app.getSharedPreferences("norravan_client_prefs", Context.MODE_PRIVATE).all.isEmpty())
+        } finally {
+            FakeAndroidKeyStore.uninstall()
+        }
     }
 
     @Test
