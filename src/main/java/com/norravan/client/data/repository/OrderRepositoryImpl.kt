@@ -139,7 +139,7 @@ class OrderRepositoryImpl @Inject constructor(
         addressId: Int?, 
         deliverySpeed: String
     ): Result<OrderRecord> {
-        val payloadItems = items.map { com.norravan.client.data.model.OrderItemRequest(it.foodItemId, it.quantity, it.price) }
+        val payloadItems = items.map { OrderItemRequest(it.foodItemId, it.quantity, it.price) }
         return try {
             val payload = CreateOrderRequest(userId, total, paymentMethod, address, restaurantId, payloadItems, addressId, deliverySpeed)
 
