@@ -85,13 +85,13 @@ class ConfigStoreTest {
     private suspend fun flowClasses(): List<Any> = listOf(
         AppNameFlow(data).first(), PrimaryColorFlow(data).first(), SecondaryColorFlow(data).first(),
         ConfigStoreAppLogoFlow(data).first(), ConfigStoreBaseUrlFlow(data).first(), ConfigStoreMinVersionFlow(data).first(),
-        ConfigStoreMaintenanceFlow(data).first(), ConfigStoreForceUpdateFlow(data).first(), ConfigStoreBooleanFlow(data).first(),
+        ConfigStoreMaintenanceFlow(data).first(), ConfigStoreForceUpdateFlow(data).first(), ConfigStoreEnableWalletFlow(data).first(),
         CodEnabledFlow(data).first(), OnlinePaymentFlow(data).first(), DeliveryChargeFlow(data).first(),
-        ConfigStoreFlow13(data).first(), PackingChargeFlow(data).first(), GstPercentFlow(data).first(),
+        PlatformFeeFlow(data).first(), PackingChargeFlow(data).first(), GstPercentFlow(data).first(),
         MinOrderValueFlow(data).first(), FreeDeliveryThresholdFlow(data).first(), BelowThresholdDeliveryFeeFlow(data).first(),
         MaxItemsPerOrderFlow(data).first(), MaxQtyPerItemFlow(data).first(), ShowPromoBannerFlow(data).first(),
         PromoTagFlow(data).first(), PromoTitleFlow(data).first(), PromoSubtitleFlow(data).first(),
-        TransformedStringFlow(data).first(), QuickTabsJsonFlow(data).first(), WeatherEnabledFlow(data).first(),
+        PromoCodeFlow(data).first(), QuickTabsJsonFlow(data).first(), WeatherEnabledFlow(data).first(),
         WeatherDefaultConditionFlow(data).first(), WeatherCityMappingsFlow(data).first(),
         GuestLocationRequiredFlow(data).first(), ConfigStoreBannersJsonFlow(data).first()
     )

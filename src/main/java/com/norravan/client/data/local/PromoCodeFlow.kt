@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: every collect call starts its own collection of source; nothing is cached or shared
  * between collectors.
  */
-internal class TransformedStringFlow(private val source: Flow<Preferences>) : Flow<String> {
+internal class PromoCodeFlow(private val source: Flow<Preferences>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(PromoCodeCollector(collector))
         }

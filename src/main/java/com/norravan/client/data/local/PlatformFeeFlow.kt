@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ConfigStoreFlow13(
+class PlatformFeeFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<Double> {
     /**

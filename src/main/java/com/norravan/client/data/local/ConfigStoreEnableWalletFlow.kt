@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ConfigStoreBooleanFlow(private val source: Flow<Preferences>) : Flow<Boolean> {
+class ConfigStoreEnableWalletFlow(private val source: Flow<Preferences>) : Flow<Boolean> {
     /**
      * Cold flow: each collect starts a fresh collection of source, sharing no state.
      */
