@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 
 class BelowThresholdDeliveryFeeCollector(
     private val collector: FlowCollector<Double>
-) : FlowCollector<Any?> {
+) : FlowCollector<Preferences> {
     /**
-     * The 0.0 fallback covers only a null result; cast failures still throw.
+     * The 0.0 fallback covers only an unset key.
      */
-    override suspend fun emit(value: Any?) {
-        collector.emit((value as Preferences)[ConfigStore.BELOW_THRESHOLD_DELIVERY_FEE] as Double? ?: 0.0)
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[ConfigStore.BELOW_THRESHOLD_DELIVERY_FEE] ?: 0.0)
     }
 }

@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 
 class FreeDeliveryThresholdCollector(
     private val collector: FlowCollector<Double>
-) : FlowCollector<Any?> {
+) : FlowCollector<Preferences> {
     /**
      * Only a null lookup result becomes 0.0; any non-Double result throws.
      */
-    override suspend fun emit(value: Any?) {
-        collector.emit((value as Preferences)[ConfigStore.FREE_DELIVERY_THRESHOLD] as Double? ?: 0.0)
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[ConfigStore.FREE_DELIVERY_THRESHOLD] ?: 0.0)
     }
 }

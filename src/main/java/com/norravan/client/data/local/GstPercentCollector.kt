@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 
 class GstPercentCollector(
     private val collector: FlowCollector<Double>
-) : FlowCollector<Any?> {
+) : FlowCollector<Preferences> {
     /**
      * A null lookup result gives 5.0; a non-Double result, even Int, throws.
      */
-    override suspend fun emit(value: Any?) {
-        collector.emit((value as Preferences)[ConfigStore.GST_PERCENT] as Double? ?: 5.0)
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[ConfigStore.GST_PERCENT] ?: 5.0)
     }
 }

@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 
 class MaxItemsPerOrderCollector(
     private val collector: FlowCollector<Int>
-) : FlowCollector<Any?> {
+) : FlowCollector<Preferences> {
     /**
      * The stored value must be Int; a Long or Double throws. Null gives 4.
      */
-    override suspend fun emit(value: Any?) {
-        collector.emit((value as Preferences)[ConfigStore.MAX_ITEMS_PER_ORDER] as Int? ?: 4)
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[ConfigStore.MAX_ITEMS_PER_ORDER] ?: 4)
     }
 }

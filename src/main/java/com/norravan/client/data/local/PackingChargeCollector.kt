@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 
 class PackingChargeCollector(
     private val collector: FlowCollector<Double>
-) : FlowCollector<Any?> {
+) : FlowCollector<Preferences> {
     /**
-     * Null or non-Preferences input throws; a null lookup result gives 10.0.
+     * A null lookup result gives 10.0.
      */
-    override suspend fun emit(value: Any?) {
-        collector.emit((value as Preferences)[ConfigStore.PACKING_CHARGE] as Double? ?: 10.0)
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[ConfigStore.PACKING_CHARGE] ?: 10.0)
     }
 }

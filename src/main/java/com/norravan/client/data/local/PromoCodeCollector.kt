@@ -3,10 +3,9 @@ package com.norravan.client.data.local
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class PromoCodeCollector<T>(private val downstream: FlowCollector<String>) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
+class PromoCodeCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Only null becomes "FREEDEL"; an empty code is emitted as empty.
-        val v = (value as Preferences)[ConfigStore.PROMO_CODE] ?: "FREEDEL"
-        downstream.emit(v)
+        downstream.emit(value[ConfigStore.PROMO_CODE] ?: "FREEDEL")
     }
 }

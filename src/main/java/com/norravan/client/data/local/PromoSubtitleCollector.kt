@@ -3,10 +3,9 @@ package com.norravan.client.data.local
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class PromoSubtitleCollector<T>(private val downstream: FlowCollector<String>) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
+class PromoSubtitleCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // The amount in this fallback is literal text, not computed from any threshold.
-        val v = (value as Preferences)[ConfigStore.PROMO_SUBTITLE] ?: "On orders above ₹199"
-        downstream.emit(v)
+        downstream.emit(value[ConfigStore.PROMO_SUBTITLE] ?: "On orders above ₹199")
     }
 }

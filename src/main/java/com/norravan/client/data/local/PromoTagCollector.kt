@@ -3,10 +3,9 @@ package com.norravan.client.data.local
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class PromoTagCollector<T>(private val downstream: FlowCollector<String>) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
+class PromoTagCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // The fallback tag is fixed text; only null triggers it, not blank.
-        val v = (value as Preferences)[ConfigStore.PROMO_TAG] ?: "🎁 SPECIAL DEAL"
-        downstream.emit(v)
+        downstream.emit(value[ConfigStore.PROMO_TAG] ?: "🎁 SPECIAL DEAL")
     }
 }

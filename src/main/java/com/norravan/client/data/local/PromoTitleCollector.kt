@@ -3,10 +3,9 @@ package com.norravan.client.data.local
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class PromoTitleCollector<T>(private val downstream: FlowCollector<String>) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
+class PromoTitleCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // A null lookup emits "Free Delivery"; other values pass through untouched.
-        val v = (value as Preferences)[ConfigStore.PROMO_TITLE] ?: "Free Delivery"
-        downstream.emit(v)
+        downstream.emit(value[ConfigStore.PROMO_TITLE] ?: "Free Delivery")
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Exceptions from upstream or the cast reach the caller of collect.
+ * Exceptions from upstream reach the caller of collect.
  */
 class ShowPromoBannerFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
