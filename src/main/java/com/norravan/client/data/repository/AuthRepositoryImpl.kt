@@ -41,16 +41,15 @@ class AuthRepositoryImpl(
                 if (user != null && token != null) {
                     // Cache session
                     sessionManager.saveUser(user, token)
-                    val profileData = user
                     // Missing name, email or phone become empty strings. isPhoneVerified is true
                     // because this point is reached only after the OTP check succeeded.
                     Result.success(
                         CustomerProfile(
-                            id = profileData.id,
-                            name = profileData.name ?: "",
-                            email = profileData.email ?: "",
-                            phone = profileData.phone ?: "",
-                            walletBalance = profileData.wallet_balance,
+                            id = user.id,
+                            name = user.name ?: "",
+                            email = user.email ?: "",
+                            phone = user.phone ?: "",
+                            walletBalance = user.wallet_balance,
                             isPhoneVerified = true
                         )
                     )

@@ -21,7 +21,7 @@ class NotificationRepositoryImpl(
         val items = try {
             val response = api.getNotifications(userId)
             if (response.isSuccessful && response.body()?.data != null) {
-                val list = response.body()?.data?.map {
+                response.body()?.data?.map {
                     // is_read arrives as an integer; only 1 counts as read, and every other value
                     // maps to unread.
                     NotificationItem(
@@ -35,7 +35,6 @@ class NotificationRepositoryImpl(
                         createdAt = it.created_at
                     )
                 } ?: emptyList()
-                list
             } else {
                 emptyList()
             }

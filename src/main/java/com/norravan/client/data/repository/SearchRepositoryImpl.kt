@@ -27,7 +27,7 @@ class SearchRepositoryImpl(
             if (response.isSuccessful && response.body() != null) {
                 // A null results field maps to an empty list, the same as HTTP errors and
                 // exceptions, so an empty list never distinguishes failure from no matches.
-                val results = response.body()?.results?.map {
+                response.body()?.results?.map {
                     SearchResult(
                         type = it.type,
                         id = it.id,
@@ -41,7 +41,6 @@ class SearchRepositoryImpl(
                         rating = it.rating
                     )
                 } ?: emptyList()
-                results
             } else {
                 emptyList()
             }
