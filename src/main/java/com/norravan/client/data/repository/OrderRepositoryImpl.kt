@@ -6,6 +6,7 @@ import com.norravan.client.data.local.OfflineOrderQueueEntity
 import com.norravan.client.data.remote.CancelOrderRequest
 import com.norravan.client.data.remote.ClientApi
 import com.norravan.client.data.remote.CreateOrderRequest
+import com.norravan.client.data.remote.RetrofitClient
 import com.norravan.client.data.model.OrderItemRequest
 import com.norravan.client.data.remote.TrackingResponse
 import com.norravan.client.domain.model.CartItem
@@ -13,6 +14,7 @@ import com.norravan.client.domain.model.OrderRecord
 import com.norravan.client.domain.repository.OrderRepository
 import com.google.gson.Gson
 import java.io.InterruptedIOException
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +26,10 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 
 class OrderRepositoryImpl @Inject constructor(
@@ -249,13 +255,13 @@ class OrderRepositoryImpl @Inject constructor(
     }
 
     override fun trackOrder(orderId: Int, userId: Int, token: String?): Flow<TrackingResponse> = callbackFlow {
-        val client = okhttp3.OkHttpClient.Builder()
-            .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
-            .readTimeout(10, java.util.concurrent.TimeUnit.MINUTES)
+        val client = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.MINUTES)
             .build()
 
-        val url = "${com.norravan.client.data.remote.RetrofitClient.BASE_URL}api/track-rider-sse.php?order_id=$orderId"
-        val requestBuilder = okhttp3.Request.Builder()
+        val url = "${RetrofitClient.BASE_URL}api/track-rider-sse.php?order_id=$orderId"
+        val requestBuilder = Request.Builder()
             .url(url)
             .header("Accept", "text/event-stream")
             .header("X-API-Key", "YOUR_CLIENT_API_KEY")
@@ -265,14 +271,14 @@ class OrderRepositoryImpl @Inject constructor(
         }
 
         val request = requestBuilder.build()
-        var activeCall: okhttp3.Call? = null
+        var activeCall: Call? = null
         
         // Use a dedicated scope to manage the reconnection loop
         val job = CoroutineScope(Dispatchers.IO).launch {
             // Every ending (a closed stream, a non-success status or an exception) is followed by
             // a 5 second delay, which is also where cancellation stops the loop.
             while (isActive) {
-                var response: okhttp3.Response? = null
+                var response: Response? = null
                 try {
                     val call = client.newCall(request)
                     // The call is kept so awaitClose can cancel it, because cancelling the job
