@@ -6,10 +6,6 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
-/**
- * 📦 OPERACIONES LOCALES (DAOs)
- */
-
 @Dao
 interface OfflineMenuDao {
     /**
