@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  * Every entity listed here gets a table. Bump the version when any table's shape changes.
  */
 @Database(
-    entities = [CachedOrderEntity::class, CartEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class],
+    entities = [CachedOrderEntity::class, CartEntity::class, OfflineRestaurantEntity::class, OfflineMenuEntity::class, FavoriteEntity::class, AddressEntity::class, OfflineOrderQueueEntity::class],
     version = 7,
     exportSchema = false
 )

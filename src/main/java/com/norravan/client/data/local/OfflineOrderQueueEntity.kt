@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * queueId 0 lets Room assign the key; timestamp defaults to creation time.
  */
-@Entity(tableName = "offline_order_queue")
+@Entity(tableName = "order_sync_queue")
 data class OfflineOrderQueueEntity(
     @PrimaryKey(autoGenerate = true) val queueId: Int = 0,
     val userId: Int,

@@ -10,7 +10,7 @@ interface OrderQueueDao {
     /**
      * Oldest first, so pending orders come back in the order they were queued.
      */
-    @Query("SELECT * FROM offline_order_queue ORDER BY timestamp ASC")
+    @Query("SELECT * FROM order_sync_queue ORDER BY timestamp ASC")
     suspend fun getPendingOrders(): List<OfflineOrderQueueEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -19,6 +19,6 @@ interface OrderQueueDao {
     /**
      * Deleting a queueId that is not present changes nothing.
      */
-    @Query("DELETE FROM offline_order_queue WHERE queueId = :queueId")
+    @Query("DELETE FROM order_sync_queue WHERE queueId = :queueId")
     suspend fun deletePendingOrder(queueId: Int)
 }
